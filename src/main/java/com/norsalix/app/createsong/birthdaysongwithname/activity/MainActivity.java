@@ -1,0 +1,163 @@
+package com.norsalix.app.createsong.birthdaysongwithname.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.norsalix.app.createsong.birthdaysongwithname.PhotoEditActivity;
+import com.norsalix.app.createsong.birthdaysongwithname.R;
+import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.BirthdayWishActivity;
+import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.WishPhotoActivity;
+
+import java.io.FileNotFoundException;
+
+import ads.AdConfig;
+import ads.AdManager;
+import animations.AnimationTechnique;
+import animations.ViewAnimation;
+
+/**
+ * Home screen. It extends AppBaseActivity, so the base creation step runs first through
+ * super.onCreate.
+ */
+public class MainActivity extends AppBaseActivity {
+
+    /**
+     * Holds the last image decoded from a pick. It is set just before PhotoEditActivity starts and
+     * kept until the next successful pick replaces it.
+     */
+    public static Bitmap selectedBitmap;
+    Intent intent;
+
+    ImageView wishButton, quotesButton, backButton;
+
+    private AdManager adManager;
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent2) {
+        super.onActivityResult(requestCode, resultCode, intent2);
+        String text = "You haven't picked Image";
+        // -1 is RESULT_OK. Any other result code skips to the "not picked" toast.
+        if (resultCode == -1) {
+            // Request code 3 also finishes this activity with OK, and execution then continues to
+            // the decode below.
+            if (requestCode == 3) {
+                setResult(-1);
+                finish();
+            }
+            try {
+                // Every OK result reaching here is decoded as an image, whatever its request code.
+                // The gallery pick uses 123.
+                selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent2.getData()));
+                startActivity(new Intent(this, PhotoEditActivity.class));
+                return;
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                text = "Something went wrong";
+            }
+        }
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this, text, 1).show();
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getWindow().setFlags(1024, 1024);
+        // Must follow setContentView, so that ButterKnife finds R.id.findage and R.id.gallary for
+        // the @OnClick handler.
+        ButterKnife.bind(this);
+        this.adManager = new AdManager(getApplicationContext());
+        this.adManager.put(AdConfig.PRIMARY_KEY, AdConfig.PRIMARY_VALUE);
+        this.adManager.put(AdConfig.SECONDARY_KEY, AdConfig.SECONDARY_VALUE);
+        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MainActivity.this.onBackPressed();
+            }
+        });
+        this.wishButton = (ImageView) findViewById(R.id.btn_wish);
+        this.wishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The 400 ms fade only starts here. The next screen opens at once, not after the
+                // fade ends.
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                MainActivity mainActivity = MainActivity.this;
+                mainActivity.intent = new Intent(mainActivity, BirthdayWishActivity.class);
+                MainActivity mainActivity2 = MainActivity.this;
+                mainActivity2.startActivity(mainActivity2.intent);
+            }
+        });
+
+        this.quotesButton = (ImageView) findViewById(R.id.btn_quotes);
+        this.quotesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                MainActivity mainActivity = MainActivity.this;
+                mainActivity.intent = new Intent(mainActivity, WishPhotoActivity.class);
+                MainActivity mainActivity2 = MainActivity.this;
+                mainActivity2.startActivity(mainActivity2.intent);
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Bound by ButterKnife.bind in onCreate, not by setOnClickListener.
+     */
+    @SuppressLint("WrongConstant")
+    @OnClick({R.id.findage, R.id.gallary})
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.findage) {
+            ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+            composer.duration(400L);
+            composer.repeat(0);
+            composer.playOn(view);
+            startActivity(new Intent(this, FindAgeActivity.class));
+        } else if (id == R.id.gallary) {
+            ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+            composer.duration(400L);
+            composer.repeat(0);
+            composer.playOn(view);
+            // Generic image picker. Its result comes back in onActivityResult with request code
+            // 123.
+            Intent intent2 = new Intent("android.intent.action.PICK");
+            intent2.setType("image/*");
+            startActivityForResult(intent2, 123);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.norsalix.app.createsong.birthdaysongwithname.birthdaysong;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norsalix.app.createsong.birthdaysongwithname.R;
+
+import dmax.dialog.SpotsDialog;
+
+import animations.AnimationTechnique;
+import animations.ViewAnimation;
+
+/**
+ * Quote language menu. The english and hindi buttons open EnglishShayariActivity and
+ * HindiShayariActivity.
+ */
+public class BirthdayWishActivity extends AppCompatActivity {
+
+    Context context;
+    /**
+     * Shared by both buttons and always overwritten right before startActivity.
+     */
+    Intent intent;
+    ImageView englishButton, hindiButton, backButton;
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        // Stored so the click listeners can build Intents from the Activity rather than from the
+        // anonymous listener.
+        this.context = this;
+        setContentView(R.layout.activity_birthday_wish);
+        new SpotsDialog(this.context, R.style.Custom);
+        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BirthdayWishActivity.this.onBackPressed();
+            }
+        });
+
+        this.englishButton = (ImageView) findViewById(R.id.english);
+        this.hindiButton = (ImageView) findViewById(R.id.hindi);
+        setTitle("Birthday Quotes");
+        this.englishButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The fade is played but not awaited, so the quote list starts in the same click.
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                BirthdayWishActivity birthdayWishActivity = BirthdayWishActivity.this;
+                birthdayWishActivity.intent = new Intent(birthdayWishActivity.context, EnglishShayariActivity.class);
+                BirthdayWishActivity birthdayWishActivity2 = BirthdayWishActivity.this;
+                birthdayWishActivity2.startActivity(birthdayWishActivity2.intent);
+
+            }
+        });
+        this.hindiButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                BirthdayWishActivity birthdayWishActivity = BirthdayWishActivity.this;
+                birthdayWishActivity.intent = new Intent(birthdayWishActivity.context, HindiShayariActivity.class);
+                BirthdayWishActivity birthdayWishActivity2 = BirthdayWishActivity.this;
+                birthdayWishActivity2.startActivity(birthdayWishActivity2.intent);
+
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Toolbar Up acts as back. The item is still passed to super, and super's result is
+        // returned.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

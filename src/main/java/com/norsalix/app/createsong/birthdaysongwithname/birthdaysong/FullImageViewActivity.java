@@ -1,0 +1,214 @@
+package com.norsalix.app.createsong.birthdaysongwithname.birthdaysong;
+
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.norsalix.app.createsong.birthdaysongwithname.R;
+
+import dmax.dialog.SpotsDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+import animations.AnimationTechnique;
+import animations.ViewAnimation;
+
+/**
+ * Shows the drawable passed as the "Image" extra and lets the user save it as a JPEG or share it.
+ */
+public class FullImageViewActivity extends AppCompatActivity {
+
+    ImageView imageView, shareButton, downloadButton, backButton;
+    Bitmap bitmap;
+    Context context;
+    int imageResId = 0;
+    String imageName;
+    private CircleProgressBar progressBar;
+
+
+    /**
+     * Drives the progress bar from 0 to 100 once over 4000 ms. The 4100 ms delays elsewhere fire
+     * about 100 ms after it ends.
+     */
+    private void startProgressAnimation() {
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, 100});
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                FullImageViewActivity.this.progressBar.setProgress(((Integer) animation.getAnimatedValue()).intValue());
+            }
+        });
+        valueAnimator.setRepeatCount(0);
+        valueAnimator.setDuration(4000L);
+        valueAnimator.start();
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_full_image_view);
+        this.context = this;
+        new SpotsDialog(this.context, R.style.Custom);
+        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FullImageViewActivity.this.onBackPressed();
+            }
+        });
+        this.imageView = (ImageView) findViewById(R.id.img);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        getIntent();
+        // The extra must be a valid resource id. The default 0 makes getResourceEntryName throw
+        // Resources.NotFoundException.
+        this.imageResId = getIntent().getIntExtra("Image", 0);
+        this.imageName = getResources().getResourceEntryName(this.imageResId);
+        this.imageView.setImageResource(this.imageResId);
+        this.shareButton = (ImageView) findViewById(R.id.btnShare);
+        CircleProgressBar circleProgressBar = (CircleProgressBar) findViewById(R.id.progress);
+        this.progressBar = (CircleProgressBar) findViewById(R.id.progresss);
+        this.downloadButton = (ImageView) findViewById(R.id.iv_download);
+        this.downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                FullImageViewActivity.this.saveImageToGallery();
+                // 0 is View.VISIBLE and 8 is View.GONE. The button stays hidden until the delayed
+                // runnable shows it again.
+                FullImageViewActivity.this.progressBar.setVisibility(0);
+                FullImageViewActivity.this.startProgressAnimation();
+                FullImageViewActivity.this.downloadButton.setVisibility(8);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        FullImageViewActivity.this.progressBar.setVisibility(8);
+                        FullImageViewActivity.this.downloadButton.setImageResource(R.drawable.btn_done);
+                        FullImageViewActivity.this.downloadButton.setVisibility(0);
+                        // After one save the button shows the done icon and stops taking clicks,
+                        // so this screen saves at most once. Toast duration 0 is LENGTH_SHORT.
+                        FullImageViewActivity.this.downloadButton.setClickable(false);
+                        Toast.makeText(FullImageViewActivity.this, "Download Successfully", 0).show();
+                    }
+                }, 4100L);
+            }
+        });
+
+
+        this.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onClick(View v) {
+                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(v);
+                Bitmap bitmap = BitmapFactory.decodeResource(FullImageViewActivity.this.getResources(), FullImageViewActivity.this.imageResId);
+                String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
+                String string = FullImageViewActivity.this.imageName;
+                // The folder is only created in saveImageToGallery. If it is missing, the write
+                // fails, the trace is printed, and the share still goes out with this path.
+                File file = new File(extStorageDirectory + "/Birthday Song with Name/BirthdayWish" + string + ".PNG");
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                    out.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Uri parse = Uri.parse("file://" + file.getPath());
+                new Intent();
+                Intent share = new Intent("android.intent.action.SEND");
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                share.setFlags(268435456);
+                share.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + FullImageViewActivity.this.getPackageName());
+                share.putExtra("android.intent.extra.STREAM", parse);
+                share.setType("image/png");
+                FullImageViewActivity.this.startActivity(Intent.createChooser(share, "Share with"));
+            }
+        });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void saveImageToGallery() {
+        startProgressAnimation();
+        this.progressBar.setVisibility(0);
+        String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
+        File myDir = new File(extr + "/Birthday Song with Name/");
+        this.bitmap = BitmapFactory.decodeResource(getResources(), this.imageResId);
+        // The random suffix runs from 0 to 9999, e.g. "BirthdayWish-42.jpg". A name already taken
+        // is deleted below and written afresh.
+        String fname = "BirthdayWish-" + new Random().nextInt(10000) + ".jpg";
+        // Creates the folder that the share handler also writes into.
+        myDir.mkdirs();
+        File file = new File(myDir, fname);
+        String[] strArr = new String[1];
+        strArr[0] = file.getPath();
+        MediaScannerConnection.scanFile(getApplicationContext(), strArr, new String[]{"image/jpeg"}, null);
+        if (file.exists()) {
+            file.delete();
+        }
+        // Write failures are swallowed here. The progress bar still hides after 4100 ms, and the
+        // download click still shows its success toast.
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+        }
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void run() {
+                FullImageViewActivity.this.progressBar.setVisibility(8);
+            }
+        }, 4100L);
+    }
+}

@@ -1,0 +1,138 @@
+package com.norsalix.app.createsong.birthdaysongwithname.birthdaysong;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.app.createsong.birthdaysongwithname.R;
+
+import adapters.SayingAdapter;
+import dmax.dialog.SpotsDialog;
+import listeners.RecyclerItemClickListener;
+import models.SayingItem;
+
+import java.util.ArrayList;
+
+import animations.Techniques;
+import animations.YoYo;
+
+/**
+ * Shows the Hindi birthday sayings from string resources. items is static, so every instance
+ * shares one list, and onCreate resets it before filling it.
+ */
+public class HindiShayariActivity extends AppCompatActivity {
+    public static ArrayList<SayingItem> items = new ArrayList<>();
+    Context context;
+    SongApplication application;
+    SayingAdapter adapter;
+    RecyclerView recyclerView;
+    String[] sayingTexts;
+    ImageView backButton;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView,
+        // or the call throws.
+        requestWindowFeature(1);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        items.clear();
+        this.context = this;
+        setContentView(R.layout.activity_hindi_shayari);
+        setTitle("Birthday Quotes");
+
+        items = new ArrayList<>();
+        // Must run before populateList, which loops over sayingTexts; a null array there would
+        // throw.
+        loadSayings();
+
+        ImageView imageView = (ImageView) findViewById(R.id.btnBack);
+        this.backButton = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                HindiShayariActivity.this.onBackPressed();
+            }
+        });
+
+        new SpotsDialog(this.context, R.style.Custom);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cat_list);
+        this.recyclerView = recyclerView;
+
+        // Needs both sayingTexts and this.recyclerView assigned first, because it sets the adapter
+        // on the field.
+        populateList();
+        // A tap fades the row in over 400 ms. The delayed task uses the same 400 ms, so it runs
+        // once the fade has finished.
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.context, new RecyclerItemClickListener.OnItemClickListener() {
+            public void onItemClick(View view, int i) {
+                YoYo.AnimationComposer p = YoYo.with(Techniques.FadeIn);
+                p.duration(400L);
+                p.repeat(0);
+                p.playOn(view);
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        new Bundle();
+                        try {
+                            HindiShayariActivity.this.application.getSayings();
+                        } catch (Exception e) {
+                            return;
+                        }
+                        throw null;
+                    }
+                }, 400);
+            }
+        }));
+
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home, the action bar Up button, handled the same as Back.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void populateList() {
+        // Builds one SayingItem per string, in array order, and appends each to the shared static
+        // list.
+        for (String sayingText : this.sayingTexts) {
+            SayingItem item = new SayingItem();
+            item.setText(sayingText);
+            items.add(item);
+        }
+        SayingAdapter myListAdapter = new SayingAdapter(items, this.context);
+        this.adapter = myListAdapter;
+        this.recyclerView.setAdapter(myListAdapter);
+    }
+
+    public void loadSayings() {
+        // Thirty resource strings. The suffix numbers skip values, so the display order is this
+        // array's order, not the suffix numbers.
+        this.sayingTexts = new String[]{getString(R.string.hindi_cat3_s1), getString(R.string.hindi_cat3_s2), getString(R.string.hindi_cat3_s3), getString(R.string.hindi_cat3_s4), getString(R.string.hindi_cat3_s5), getString(R.string.hindi_cat3_s6), getString(R.string.hindi_cat3_s7), getString(R.string.hindi_cat3_s9), getString(R.string.hindi_cat3_s10), getString(R.string.hindi_cat3_s12), getString(R.string.hindi_cat3_s13), getString(R.string.hindi_cat3_s15), getString(R.string.hindi_cat3_s17), getString(R.string.hindi_cat3_s19), getString(R.string.hindi_cat3_s22), getString(R.string.hindi_cat3_s23), getString(R.string.hindi_cat3_s25), getString(R.string.hindi_cat3_s29), getString(R.string.hindi_cat3_s30), getString(R.string.hindi_cat3_s33), getString(R.string.hindi_cat3_s37), getString(R.string.hindi_cat3_s40), getString(R.string.hindi_cat3_s43), getString(R.string.hindi_cat3_s47), getString(R.string.hindi_cat3_s48), getString(R.string.hindi_cat3_s50), getString(R.string.hindi_cat3_s52), getString(R.string.hindi_cat3_s53), getString(R.string.hindi_cat3_s54), getString(R.string.hindi_cat3_s55)};
+    }
+}

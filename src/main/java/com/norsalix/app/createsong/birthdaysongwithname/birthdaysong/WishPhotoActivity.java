@@ -1,0 +1,72 @@
+package com.norsalix.app.createsong.birthdaysongwithname.birthdaysong;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.app.createsong.birthdaysongwithname.R;
+
+import adapters.WishCardAdapter;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Shows the birthday wish cards in a two-column grid.
+ */
+public class WishPhotoActivity extends AppCompatActivity {
+    ImageView backButton;
+    Context context;
+    /**
+     * Drawable resource ids in display order. The adapter receives this list itself; 14 cards make
+     * 7 grid rows.
+     */
+    ArrayList wishCardIds = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(R.drawable.wish_card_1), Integer.valueOf(R.drawable.wish_card_2), Integer.valueOf(R.drawable.wish_card_3), Integer.valueOf(R.drawable.wish_card_4), Integer.valueOf(R.drawable.wish_card_5), Integer.valueOf(R.drawable.wish_card_6), Integer.valueOf(R.drawable.wish_card_7), Integer.valueOf(R.drawable.wish_card_8), Integer.valueOf(R.drawable.wish_card_9), Integer.valueOf(R.drawable.wish_card_10), Integer.valueOf(R.drawable.wish_card_11), Integer.valueOf(R.drawable.wish_card_12), Integer.valueOf(R.drawable.wish_card_13), Integer.valueOf(R.drawable.wish_card_14)}));
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
+        requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        this.context = this;
+        setContentView(R.layout.activity_wish_photo);
+        setTitle("Birthday Wish");
+
+        ImageView imageView = (ImageView) findViewById(R.id.btnBack);
+        this.backButton = imageView;
+        imageView.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                WishPhotoActivity.this.onBackPressed();
+            }
+        });
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        // Two columns per row.
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
+        recyclerView.setAdapter(new WishCardAdapter(this.context, this.wishCardIds));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home, the action bar Up button.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
