@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norsalix.app.createsong.birthdaysongwithname.SplashExit.activities.ShareActivity;
 import com.norsalix.app.createsong.birthdaysongwithname.TextDemo.AddTextActivity;
+import com.norsalix.app.createsong.birthdaysongwithname.TextDemo.HorizontalListView;
 import com.norsalix.app.createsong.birthdaysongwithname.TextDemo.TextResultHolder;
 import com.norsalix.app.createsong.birthdaysongwithname.activity.MainActivity;
 import gesture.StickerTouchListener;
@@ -89,7 +90,7 @@ public class PhotoEditActivity extends AppCompatActivity {
     ImageView previewImage;
     ImageView saveButton;
     ImageView stickerButton;
-    PFPE_HorizontalListView stickerList;
+    HorizontalListView stickerList;
     RelativeLayout stickerListLayout;
     public ArrayList<Bitmap> stickerBitmaps;
     StickerAdapter stickerAdapter;
@@ -366,9 +367,9 @@ public class PhotoEditActivity extends AppCompatActivity {
         // -1 is RESULT_OK, and 111 matches the request sent by textButton.
         if (resultCode == -1 && requestCode == 111) {
             new StickerView(this);
-            TextResultHolder.bitmap = withAlpha(TextResultHolder.bitmap, TextResultHolder.alpha);
+            TextResultHolder.screenshot = withAlpha(TextResultHolder.screenshot, TextResultHolder.opacity);
             // Doubles the size without filtering; for example, 300×100 becomes 600×200.
-            this.scaledBitmap = Bitmap.createScaledBitmap(TextResultHolder.bitmap, TextResultHolder.bitmap.getWidth() * 2, TextResultHolder.bitmap.getHeight() * 2, false);
+            this.scaledBitmap = Bitmap.createScaledBitmap(TextResultHolder.screenshot, TextResultHolder.screenshot.getWidth() * 2, TextResultHolder.screenshot.getHeight() * 2, false);
             addBitmapSticker(this.scaledBitmap);
         }
 
@@ -427,7 +428,7 @@ public class PhotoEditActivity extends AppCompatActivity {
         AssetManager am = getAssets();
 
         stickerListLayout = (RelativeLayout) findViewById(R.id.rel_sticker_list);
-        stickerList = (PFPE_HorizontalListView) findViewById(R.id.ho_sticker_list);
+        stickerList = (HorizontalListView) findViewById(R.id.ho_sticker_list);
 
 
         this.stickerBitmaps.clear();

@@ -38,7 +38,7 @@ public class FindAgeActivity extends AppCompatActivity implements Refreshable {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_find_age);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.container, new FindAgeFragment(), "");
-        transaction.a();
+        transaction.add(R.id.container, new FindAgeFragment(), "");
+        transaction.commit();
     }
 }

@@ -21,8 +21,8 @@ import java.io.FileNotFoundException;
 
 import ads.AdConfig;
 import ads.AdManager;
-import animations.AnimationTechnique;
-import animations.ViewAnimation;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Home screen. It extends AppBaseActivity, so the base creation step runs first through
@@ -101,7 +101,7 @@ public class MainActivity extends AppBaseActivity {
             public void onClick(View v) {
                 // The 400 ms fade only starts here. The next screen opens at once, not after the
                 // fade ends.
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
@@ -116,7 +116,7 @@ public class MainActivity extends AppBaseActivity {
         this.quotesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
@@ -143,13 +143,13 @@ public class MainActivity extends AppBaseActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.findage) {
-            ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
             composer.duration(400L);
             composer.repeat(0);
             composer.playOn(view);
             startActivity(new Intent(this, FindAgeActivity.class));
         } else if (id == R.id.gallary) {
-            ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+            YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
             composer.duration(400L);
             composer.repeat(0);
             composer.playOn(view);

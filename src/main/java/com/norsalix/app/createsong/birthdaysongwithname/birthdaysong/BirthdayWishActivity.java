@@ -13,8 +13,8 @@ import com.norsalix.app.createsong.birthdaysongwithname.R;
 
 import dmax.dialog.SpotsDialog;
 
-import animations.AnimationTechnique;
-import animations.ViewAnimation;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Quote language menu. The english and hindi buttons open EnglishShayariActivity and
@@ -60,7 +60,7 @@ public class BirthdayWishActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The fade is played but not awaited, so the quote list starts in the same click.
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
@@ -74,7 +74,7 @@ public class BirthdayWishActivity extends AppCompatActivity {
         this.hindiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);

@@ -19,8 +19,8 @@ import dmax.dialog.SpotsDialog;
 import java.util.ArrayList;
 
 import adapters.ShayariAdapter;
-import animations.AnimationTechnique;
-import animations.ViewAnimation;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import listeners.RecyclerItemClickListener;
 import models.Shayari;
 
@@ -97,7 +97,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.context, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View v, final int position) {
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
@@ -108,7 +108,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
                     public void run() {
                         new Bundle();
                         try {
-                            EnglishShayariActivity.this.player.play();
+                            EnglishShayariActivity.this.player.getSayings();
                         } catch (Exception e) {
                             return;
                         }

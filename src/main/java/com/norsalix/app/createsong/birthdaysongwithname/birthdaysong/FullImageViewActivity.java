@@ -28,8 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
-import animations.AnimationTechnique;
-import animations.ViewAnimation;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Shows the drawable passed as the "Image" extra and lets the user save it as a JPEG or share it.
@@ -100,7 +100,7 @@ public class FullImageViewActivity extends AppCompatActivity {
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
@@ -130,7 +130,7 @@ public class FullImageViewActivity extends AppCompatActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onClick(View v) {
-                ViewAnimation.Composer composer = ViewAnimation.with(AnimationTechnique.FadeIn);
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);

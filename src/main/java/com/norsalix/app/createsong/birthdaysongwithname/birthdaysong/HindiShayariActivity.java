@@ -13,25 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsalix.app.createsong.birthdaysongwithname.R;
 
-import adapters.SayingAdapter;
+import adapters.ShayariAdapter;
 import dmax.dialog.SpotsDialog;
 import listeners.RecyclerItemClickListener;
-import models.SayingItem;
+import models.Shayari;
 
 import java.util.ArrayList;
 
-import animations.Techniques;
-import animations.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Shows the Hindi birthday sayings from string resources. items is static, so every instance
  * shares one list, and onCreate resets it before filling it.
  */
 public class HindiShayariActivity extends AppCompatActivity {
-    public static ArrayList<SayingItem> items = new ArrayList<>();
+    public static ArrayList<Shayari> items = new ArrayList<>();
     Context context;
     SongApplication application;
-    SayingAdapter adapter;
+    ShayariAdapter adapter;
     RecyclerView recyclerView;
     String[] sayingTexts;
     ImageView backButton;
@@ -121,11 +121,11 @@ public class HindiShayariActivity extends AppCompatActivity {
         // Builds one SayingItem per string, in array order, and appends each to the shared static
         // list.
         for (String sayingText : this.sayingTexts) {
-            SayingItem item = new SayingItem();
+            Shayari item = new Shayari();
             item.setText(sayingText);
             items.add(item);
         }
-        SayingAdapter myListAdapter = new SayingAdapter(items, this.context);
+        ShayariAdapter myListAdapter = new ShayariAdapter(items, this.context);
         this.adapter = myListAdapter;
         this.recyclerView.setAdapter(myListAdapter);
     }

@@ -160,6 +160,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("video/*");
             share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + Play_Screenview.this.audioPath));
+            Play_Screenview.this.startActivity(Intent.createChooser(share, "Share with"));
         }
     }
 
