@@ -1,0 +1,75 @@
+package com.norsalix.app.createsong.birthdaysongwithname;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.FullImageViewActivity;
+import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.WishPhotoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WishCardTest {
+
+    private static FullImageViewActivity openCard(int index, int cardId) {
+        WishPhotoActivity cards = Robolectric.buildActivity(WishPhotoActivity.class).setup().get();
+        RecyclerView grid = cards.findViewById(R.id.recyclerView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 1200);
+        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
+        grid.getChildAt(index).performClick();
+        Intent open = shadowOf(cards).getNextStartedActivity();
+        assertEquals(cardId, open.getIntExtra("Image", 0));
+        return Robolectric.buildActivity(FullImageViewActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aTappedCardOpensAndDownloadWritesAJpeg() {
+        FullImageViewActivity card = openCard(2, R.drawable.wish_card_3);
+        View download = card.findViewById(R.id.iv_download);
+        download.performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.progresss).getVisibility());
+        File[] saved = Support.appFolder().listFiles((dir, name) -> name.matches("BirthdayWish-\\d+\\.jpg"));
+        assertEquals(1, saved.length);
+        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(View.GONE, card.findViewById(R.id.progresss).getVisibility());
+        assertEquals(View.VISIBLE, download.getVisibility());
+        assertFalse(download.isClickable());
+        assertEquals("Download Successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheCardAsAPngStream() {
+        FullImageViewActivity card = openCard(0, R.drawable.wish_card_1);
+        Support.appFolder().mkdirs();
+        card.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(card).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/png", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(stream.getPath()).length() > 0);
+    }
+}
