@@ -185,7 +185,7 @@ public class PhotoEditActivity extends AppCompatActivity {
                 // moved.
                 int position = PhotoEditActivity.this.stickerViewList.indexOf(sticker);
                 if (position != PhotoEditActivity.this.stickerViewList.size() - 1) {
-                    PhotoEditActivity.this.stickerViewList.add(PhotoEditActivity.this.stickerViewList.size(), (View) PhotoEditActivity.this.stickerViewList.remove(position));
+                    PhotoEditActivity.this.stickerViewList.add((View) PhotoEditActivity.this.stickerViewList.remove(position));
                 }
             }
         });
