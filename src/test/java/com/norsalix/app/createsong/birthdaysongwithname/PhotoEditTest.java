@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import gesture.StickerTouchListener;
 import sticker.StickerView;
 
 import static org.junit.Assert.assertEquals;
@@ -177,6 +178,30 @@ public class PhotoEditTest {
         ((Matrix) field(sticker, "matrix")).mapPoints(corner);
         Support.touch(sticker, MotionEvent.ACTION_DOWN, corner[0], corner[1]);
         assertEquals(List.of("delete"), calls);
+    }
+
+    private static MotionEvent twoFingers(int action, float spread) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = 100;
+        at[0].y = at[1].y = 100;
+        at[1].x = 100 + spread;
+        return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void photoMovesWithOneFingerAndScalesWithTwo() {
+        View photo = new View(Robolectric.buildActivity(Activity.class).setup().get());
+        StickerTouchListener gestures = new StickerTouchListener();
+        gestures.onTouch(photo, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        gestures.onTouch(photo, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 130, 120, 0));
+        assertEquals(30f, photo.getTranslationX(), 0.01f);
+        assertEquals(20f, photo.getTranslationY(), 0.01f);
+        gestures.onTouch(photo, twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        gestures.onTouch(photo, twoFingers(MotionEvent.ACTION_MOVE, 250));
+        assertEquals(2.5f, photo.getScaleX(), 0.01f);
+        assertEquals(30f, photo.getTranslationX(), 0.01f);
     }
 
     @Test
