@@ -10,11 +10,9 @@ import java.util.Map;
  * and shows no ads.
  */
 public class AdManager {
-    private final Context context;
     private final Map<String, String> settings = new HashMap<>();
 
     public AdManager(Context context) {
-        this.context = context;
     }
 
     public void put(String key, String value) {
