@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddTextTest {
 
     private static void tapItem(AddTextActivity screen, int listId, int position) {
-        PhotoEditTest.layout(screen.getWindow().getDecorView(), 480, 800);
+        Support.layout(screen.getWindow().getDecorView(), 480, 800);
         HorizontalListView list = screen.findViewById(listId);
         Support.tap(list, list.getChildAt(position).getLeft() + 5, 5);
     }
@@ -44,7 +44,7 @@ public class AddTextTest {
     public void styledTextComesBackToTheEditorAsASticker() {
         MainActivity.selectedBitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class).setup().get();
-        PhotoEditTest.layout(editor.getWindow().getDecorView(), 480, 800);
+        Support.layout(editor.getWindow().getDecorView(), 480, 800);
         editor.findViewById(R.id.btnTextDemo).performClick();
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(AddTextActivity.class.getName(), request.getComponent().getClassName());

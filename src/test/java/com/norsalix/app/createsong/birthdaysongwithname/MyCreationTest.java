@@ -42,7 +42,7 @@ public class MyCreationTest {
 
         RecyclerView grid = creations.findViewById(R.id.rv_mycreation);
         for (File file : new File[]{newer, older}) {
-            PhotoEditTest.layout(grid, 480, 800);
+            Support.layout(grid, 480, 800);
             assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(grid.getChildCount() - 1).getTop());
             grid.getChildAt(0).findViewById(R.id.creation_delete).performClick();
             shadowOf(Looper.getMainLooper()).idle();

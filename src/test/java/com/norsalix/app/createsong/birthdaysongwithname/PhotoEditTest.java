@@ -49,11 +49,6 @@ public class PhotoEditTest {
         PhotoEditActivity.selectedSticker = null;
     }
 
-    static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -87,7 +82,7 @@ public class PhotoEditTest {
 
         gallery.getChildAt(0).findViewById(R.id.HairStyleImageView).performClick();
         gallery.getChildAt(1).findViewById(R.id.HairStyleImageView).performClick();
-        layout(editor.getWindow().getDecorView(), 480, 800);
+        Support.layout(editor.getWindow().getDecorView(), 480, 800);
         assertEquals(3, canvas.getChildCount());
         View first = canvas.getChildAt(1), second = canvas.getChildAt(2);
         assertFalse(inEdit(first));
@@ -108,7 +103,7 @@ public class PhotoEditTest {
         editor.findViewById(R.id.btnHair).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rel_sticker_list).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.HairHoriZontalView).getVisibility());
-        layout(editor.getWindow().getDecorView(), 480, 800);
+        Support.layout(editor.getWindow().getDecorView(), 480, 800);
         HorizontalListView assets = editor.findViewById(R.id.ho_sticker_list);
         View assetTwo = assets.getChildAt(1);
         Support.tap(assets, assetTwo.getLeft() + 5, 5);
@@ -153,7 +148,7 @@ public class PhotoEditTest {
             }
         });
         sticker.setBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        layout(sticker, 400, 400);
+        Support.layout(sticker, 400, 400);
         assertEquals(168f, matrix(sticker)[Matrix.MTRANS_X], 0.01f);
 
         assertFalse(Support.touch(sticker, MotionEvent.ACTION_DOWN, 10, 10));
@@ -218,14 +213,14 @@ public class PhotoEditTest {
         });
         List<Integer> tapped = new ArrayList<>();
         row.setOnItemClickListener((parent, view, position, id) -> tapped.add(position));
-        layout(row, 250, 50);
+        Support.layout(row, 250, 50);
         Support.tap(row, 120, 10);
         drag(row, 200, 10, 50, 10);
-        layout(row, 250, 50);
+        Support.layout(row, 250, 50);
         Support.tap(row, 120, 10);
         drag(row, 240, 10, 0, 10);
         drag(row, 240, 10, 0, 10);
-        layout(row, 250, 50);
+        Support.layout(row, 250, 50);
         Support.tap(row, 240, 10);
         assertEquals(List.of(1, 2, 5), tapped);
     }

@@ -76,8 +76,7 @@ public class SplashTest {
 
     private static RecyclerView grid(Activity activity) {
         RecyclerView grid = activity.findViewById(R.id.rvApplist);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
+        Support.layout(grid, 480, 800);
         return grid;
     }
 

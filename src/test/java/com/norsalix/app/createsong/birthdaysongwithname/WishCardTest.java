@@ -32,8 +32,7 @@ public class WishCardTest {
     private static FullImageViewActivity openCard(int index, int cardId) {
         WishPhotoActivity cards = Robolectric.buildActivity(WishPhotoActivity.class).setup().get();
         RecyclerView grid = cards.findViewById(R.id.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 1200);
+        Support.layout(grid, 480, 1200);
         assertEquals(14, grid.getAdapter().getItemCount());
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(1).getTop());
         grid.getChildAt(index).performClick();
