@@ -74,7 +74,11 @@ public class PlayerTest {
         shadowVideo.getOnErrorListener().onError(null, 1, 0);
         assertEquals("Please Enter Valid Name", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("audio/mp3", shared(player, R.id.share_song).getType());
+        Intent songShare = shared(player, R.id.share_song);
+        assertEquals("audio/mp3", songShare.getType());
+        Uri songStream = songShare.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("file", songStream.getScheme());
+        player.getContentResolver().openInputStream(songStream).close();
         Intent videoShare = shared(player, R.id.btn_Share_ViewAudio);
         assertEquals(Uri.parse("file:///" + song.getPath()), videoShare.getParcelableExtra(Intent.EXTRA_STREAM));
 

@@ -15,18 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishCardTest {
 
     private static FullImageViewActivity openCard(int index, int cardId) {
@@ -41,15 +43,20 @@ public class WishCardTest {
         return Robolectric.buildActivity(FullImageViewActivity.class, open).setup().get();
     }
 
+    private static boolean decodes(File picture) throws Exception {
+        byte[] bytes = Files.readAllBytes(picture.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length) != null;
+    }
+
     @Test
-    public void aTappedCardOpensAndDownloadWritesAJpeg() {
+    public void aTappedCardOpensAndDownloadWritesAJpeg() throws Exception {
         FullImageViewActivity card = openCard(2, R.drawable.wish_card_3);
         View download = card.findViewById(R.id.iv_download);
         download.performClick();
         assertEquals(View.VISIBLE, card.findViewById(R.id.progresss).getVisibility());
         File[] saved = Support.appFolder().listFiles((dir, name) -> name.matches("BirthdayWish-\\d+\\.jpg"));
         assertEquals(1, saved.length);
-        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+        assertTrue(decodes(saved[0]));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
         assertEquals(View.GONE, card.findViewById(R.id.progresss).getVisibility());
@@ -59,9 +66,9 @@ public class WishCardTest {
     }
 
     @Test
-    public void shareSendsTheCardAsAPngStream() {
+    public void shareBeforeAnyDownloadSendsTheCardAsAPngStream() throws Exception {
         FullImageViewActivity card = openCard(0, R.drawable.wish_card_1);
-        Support.appFolder().mkdirs();
+        assertFalse(Support.appFolder().exists());
         card.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -69,6 +76,6 @@ public class WishCardTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(stream.getPath()).length() > 0);
+        assertTrue(decodes(new File(stream.getPath())));
     }
 }

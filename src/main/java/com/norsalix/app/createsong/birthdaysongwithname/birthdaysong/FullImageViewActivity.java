@@ -137,9 +137,8 @@ public class FullImageViewActivity extends AppCompatActivity {
                 Bitmap bitmap = BitmapFactory.decodeResource(FullImageViewActivity.this.getResources(), FullImageViewActivity.this.imageResId);
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
                 String string = FullImageViewActivity.this.imageName;
-                // The folder is only created in saveImageToGallery. If it is missing, the write
-                // fails, the trace is printed, and the share still goes out with this path.
                 File file = new File(extStorageDirectory + "/Birthday Song with Name/BirthdayWish" + string + ".PNG");
+                file.getParentFile().mkdirs();
                 try {
                     FileOutputStream out = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -185,7 +184,6 @@ public class FullImageViewActivity extends AppCompatActivity {
         // The random suffix runs from 0 to 9999, e.g. "BirthdayWish-42.jpg". A name already taken
         // is deleted below and written afresh.
         String fname = "BirthdayWish-" + new Random().nextInt(10000) + ".jpg";
-        // Creates the folder that the share handler also writes into.
         myDir.mkdirs();
         File file = new File(myDir, fname);
         String[] strArr = new String[1];

@@ -273,7 +273,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
             public void onClick(View view) {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("audio/mp3");
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(Play_Screenview.this.audioPath));
+                share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + Play_Screenview.this.audioPath));
                 Play_Screenview.this.startActivity(Intent.createChooser(share, "Condividi attraverso:"));
             }
         });
