@@ -18,15 +18,18 @@ import android.widget.ListAdapter;
 public class HorizontalListView extends AdapterView<ListAdapter> {
     private ListAdapter adapter;
     private int scrollX;
+    private boolean dataChanged;
     private final GestureDetector gestures;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
+            dataChanged = true;
             requestLayout();
         }
 
         @Override
         public void onInvalidated() {
+            dataChanged = true;
             requestLayout();
         }
     };
@@ -42,7 +45,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 scrollX += (int) distanceX;
-                requestLayout();
+                placeChildren();
                 return true;
             }
 
@@ -72,6 +75,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         this.adapter = adapter;
         adapter.registerDataSetObserver(observer);
         scrollX = 0;
+        dataChanged = true;
         requestLayout();
     }
 
@@ -91,12 +95,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (changed || dataChanged) {
+            addChildren(right - left, bottom - top);
+        }
+        placeChildren();
+    }
+
+    /** Makes and measures a child per adapter item, only when the data or the size changed. */
+    private void addChildren(int width, int height) {
         removeAllViewsInLayout();
+        dataChanged = false;
         if (adapter == null) {
             return;
         }
-        int height = bottom - top;
-        int rowWidth = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
             View child = adapter.getView(i, null, this);
             ViewGroup.LayoutParams params = child.getLayoutParams();
@@ -104,10 +115,17 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                 params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             addViewInLayout(child, -1, params, true);
-            child.measure(spec(params.width, right - left), spec(params.height, height));
-            rowWidth += child.getMeasuredWidth();
+            child.measure(spec(params.width, width), spec(params.height, height));
         }
-        scrollX = Math.max(0, Math.min(scrollX, rowWidth - (right - left)));
+    }
+
+    /** Lays the children out in a row, shifted by the scroll, which stays within the row. */
+    private void placeChildren() {
+        int rowWidth = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            rowWidth += getChildAt(i).getMeasuredWidth();
+        }
+        scrollX = Math.max(0, Math.min(scrollX, rowWidth - getWidth()));
         int x = -scrollX;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
