@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -138,10 +139,9 @@ public class PhotoEditActivity extends AppCompatActivity {
         File childFile = new File(storagePath, mImageName);
         childFile.renameTo(childFile);
         String str = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
-        // Set before the write, so it holds the path even when writing fails.
+        // Set before the write, and cleared again when writing fails.
         savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
-        try {
-            FileOutputStream out = new FileOutputStream(childFile);
+        try (FileOutputStream out = new FileOutputStream(childFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -149,6 +149,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
         } catch (Exception e) {
             e.printStackTrace();
+            savedPath = null;
         }
     }
 
@@ -210,6 +211,10 @@ public class PhotoEditActivity extends AppCompatActivity {
         this.resultBitmap = newBmp;
 
         saveBitmap(resultBitmap);
+        if (savedPath == null) {
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
+            return;
+        }
 
         startActivity(new Intent(this, ShareActivity.class));
 
@@ -300,7 +305,7 @@ public class PhotoEditActivity extends AppCompatActivity {
         this.newSticker.setBitmap(bitmap);
         this.newSticker.setOperationListener(new StickerView.OperationListener() {
             public void onDeleteClick() {
-                PhotoEditActivity.stickerViews.remove(PhotoEditActivity.this.selectedSticker);
+                PhotoEditActivity.this.stickerViewList.remove(PhotoEditActivity.this.selectedSticker);
                 try {
                     // A failure to start the animation is ignored, and removal then depends on the
                     // listener below.
@@ -336,9 +341,9 @@ public class PhotoEditActivity extends AppCompatActivity {
 
 
             public void onTop(StickerView sticker) {
-                int position = PhotoEditActivity.stickerViews.indexOf(sticker);
-                if (position != PhotoEditActivity.stickerViews.size() - 1) {
-                    PhotoEditActivity.stickerViews.add(PhotoEditActivity.stickerViews.size(), (View) PhotoEditActivity.stickerViews.remove(position));
+                int position = PhotoEditActivity.this.stickerViewList.indexOf(sticker);
+                if (position != PhotoEditActivity.this.stickerViewList.size() - 1) {
+                    PhotoEditActivity.this.stickerViewList.add((View) PhotoEditActivity.this.stickerViewList.remove(position));
                 }
             }
         });
@@ -453,6 +458,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             {
                 stream = am.open(fullPath);
                 stickerBitmaps.add(BitmapFactory.decodeStream(stream));
+                stream.close();
             }
             catch (IOException e)
             {
@@ -514,7 +520,9 @@ public class PhotoEditActivity extends AppCompatActivity {
                 // Edit handles are cleared first so they are not drawn into the saved image.
                 clearSelection();
                 PhotoEditActivity.this.saveAndShare();
-                finish();
+                if (savedPath != null) {
+                    finish();
+                }
             }
         });
 
@@ -532,6 +540,12 @@ public class PhotoEditActivity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets the static selection go, so it keeps no sticker of this screen alive.
+        selectedSticker = null;
     }
 
 

@@ -24,6 +24,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,19 @@ public class WishCardTest {
         assertEquals("image/png", share.getType());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(decodes(new File(stream.getPath())));
+    }
+
+    @Test
+    public void aCardThatCannotBeWrittenSaysSoAndNeitherDownloadsNorShares() throws Exception {
+        FullImageViewActivity card = openCard(1, R.drawable.wish_card_2);
+        Support.appFolder().getParentFile().mkdirs();
+        assertTrue(Support.appFolder().createNewFile());
+        View download = card.findViewById(R.id.iv_download);
+        download.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(download.isClickable());
+        card.findViewById(R.id.btnShare).performClick();
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 }

@@ -18,7 +18,8 @@ import com.norsalix.app.createsong.birthdaysongwithname.R;
 import com.norsalix.app.createsong.birthdaysongwithname.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -75,16 +76,16 @@ public class MyCreation_fragment extends AppCompatActivity {
         String msg;
         // -1 is RESULT_OK; a cancelled pick falls through to the toast.
         if (resultCode == -1) {
-            try {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 // The bitmap goes through a static field on MainActivity rather than intent
                 // extras; decodeStream gives null for undecodable data, and that null is stored as
                 // is.
-                MainActivity.selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                MainActivity.selectedBitmap = BitmapFactory.decodeStream(in);
                 startActivity(new Intent(this, PhotoEditActivity.class));
                 finish();
                 // Returning here skips the toast at the end.
                 return;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 msg = "Something went wrong";
             }

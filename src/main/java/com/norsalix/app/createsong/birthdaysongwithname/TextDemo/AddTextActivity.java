@@ -524,6 +524,7 @@ public class AddTextActivity extends AppCompatActivity {
                     colorPanel.setVisibility(View.GONE);
                     backgroundPanel.setVisibility(View.GONE);
                     opacityPanel.setVisibility(View.GONE);
+                    sizePanel.setVisibility(View.GONE);
                 }
             }
 

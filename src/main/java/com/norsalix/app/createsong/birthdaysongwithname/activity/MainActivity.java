@@ -17,7 +17,8 @@ import com.norsalix.app.createsong.birthdaysongwithname.R;
 import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.BirthdayWishActivity;
 import com.norsalix.app.createsong.birthdaysongwithname.birthdaysong.WishPhotoActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import ads.AdConfig;
 import ads.AdManager;
@@ -54,13 +55,13 @@ public class MainActivity extends AppBaseActivity {
                 setResult(-1);
                 finish();
             }
-            try {
+            try (InputStream in = getContentResolver().openInputStream(intent2.getData())) {
                 // Every OK result reaching here is decoded as an image, whatever its request code.
                 // The gallery pick uses 123.
-                selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent2.getData()));
+                selectedBitmap = BitmapFactory.decodeStream(in);
                 startActivity(new Intent(this, PhotoEditActivity.class));
                 return;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 text = "Something went wrong";
             }

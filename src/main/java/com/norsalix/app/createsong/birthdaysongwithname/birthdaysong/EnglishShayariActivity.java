@@ -78,6 +78,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         shayariItems.clear();
         this.context = this;
+        this.player = (SongApplication) getApplication();
         setContentView(R.layout.activity_english_shayari);
         backButton = (ImageView) findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +103,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
                 composer.repeat(0);
                 composer.playOn(v);
                 // Waits 400 ms, the fade's duration, so the animation ends before the player is
-                // called. Any exception from play ends the runnable.
+                // called. Any exception from getSayings ends the runnable.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -104,7 +104,11 @@ public class FullImageViewActivity extends AppCompatActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                FullImageViewActivity.this.saveImageToGallery();
+                // A failed save says so and leaves the button to try again.
+                if (!FullImageViewActivity.this.saveImageToGallery()) {
+                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", 0).show();
+                    return;
+                }
                 // 0 is View.VISIBLE and 8 is View.GONE. The button stays hidden until the delayed
                 // runnable shows it again.
                 FullImageViewActivity.this.progressBar.setVisibility(0);
@@ -139,13 +143,14 @@ public class FullImageViewActivity extends AppCompatActivity {
                 String string = FullImageViewActivity.this.imageName;
                 File file = new File(extStorageDirectory + "/Birthday Song with Name/BirthdayWish" + string + ".PNG");
                 file.getParentFile().mkdirs();
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", 0).show();
+                    return;
                 }
                 Uri parse = Uri.parse("file://" + file.getPath());
                 new Intent();
@@ -175,7 +180,7 @@ public class FullImageViewActivity extends AppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    public void saveImageToGallery() {
+    public boolean saveImageToGallery() {
         startProgressAnimation();
         this.progressBar.setVisibility(0);
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -186,19 +191,20 @@ public class FullImageViewActivity extends AppCompatActivity {
         String fname = "BirthdayWish-" + new Random().nextInt(10000) + ".jpg";
         myDir.mkdirs();
         File file = new File(myDir, fname);
-        String[] strArr = new String[1];
-        strArr[0] = file.getPath();
-        MediaScannerConnection.scanFile(getApplicationContext(), strArr, new String[]{"image/jpeg"}, null);
         if (file.exists()) {
             file.delete();
         }
-        // Write failures are swallowed here. The progress bar still hides after 4100 ms, and the
-        // download click still shows its success toast.
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // Returns whether the file was written. The progress bar hides after 4100 ms either way;
+        // the media scanner is asked only once the file is there.
+        boolean saved = false;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            saved = true;
+            String[] strArr = new String[1];
+            strArr[0] = file.getPath();
+            MediaScannerConnection.scanFile(getApplicationContext(), strArr, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
         }
         new Handler().postDelayed(new Runnable() {
@@ -208,5 +214,6 @@ public class FullImageViewActivity extends AppCompatActivity {
                 FullImageViewActivity.this.progressBar.setVisibility(8);
             }
         }, 4100L);
+        return saved;
     }
 }

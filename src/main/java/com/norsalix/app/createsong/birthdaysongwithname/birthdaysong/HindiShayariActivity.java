@@ -51,6 +51,7 @@ public class HindiShayariActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         items.clear();
         this.context = this;
+        this.application = (SongApplication) getApplication();
         setContentView(R.layout.activity_hindi_shayari);
         setTitle("Birthday Quotes");
 

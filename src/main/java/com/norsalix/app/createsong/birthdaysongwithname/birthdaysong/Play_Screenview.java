@@ -150,12 +150,14 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
 
         /**
          * Pausing and removing the poller keeps the bar from advancing while the user is away
-         * sharing.
+         * sharing; the play button and flag show the pause, so the next tap plays again.
          */
         public void onClick(View view) {
             if (Play_Screenview.this.videoView != null && Play_Screenview.this.videoView.isPlaying()) {
                 Play_Screenview.this.videoView.pause();
                 Play_Screenview.this.handler.removeCallbacks(Play_Screenview.this.progressRunnable);
+                Play_Screenview.this.playButton.setBackgroundResource(R.drawable.btn_play);
+                Play_Screenview.this.playing = false;
             }
             Intent share = new Intent("android.intent.action.SEND");
             share.setType("video/*");
@@ -308,7 +310,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     public void onDestroy() {
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
         getWindow().clearFlags(128);
-        if (this.videoView.isActivated()) {
+        if (this.videoView != null) {
             this.videoView.suspend();
             this.videoView.destroyDrawingCache();
         }
