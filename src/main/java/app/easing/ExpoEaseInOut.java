@@ -1,13 +1,14 @@
 package app.easing;
 
-import easing.EasingMethod;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class ExpoEaseInOut extends EasingMethod {
-    public ExpoEaseInOut() {
+public class ExpoEaseInOut extends BaseEasingMethod {
+    public ExpoEaseInOut(float duration) {
+        super(duration);
     }
 
     @Override
-    public Float evaluate(float t, float b, float c, float d) {
+    public Float calculate(float t, float b, float c, float d) {
         if (t == 0.0F) {
             return b;
         } else if (t == d) {

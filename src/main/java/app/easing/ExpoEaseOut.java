@@ -1,17 +1,17 @@
 package app.easing;
 
-import easing.EasingMethod;
+import com.daimajia.easing.BaseEasingMethod;
 
-public class ExpoEaseOut extends EasingMethod {
-    public ExpoEaseOut() {
+public class ExpoEaseOut extends BaseEasingMethod {
+    public ExpoEaseOut(float duration) {
+        super(duration);
     }
 
     /**
      * At t == d this returns b + c exactly, not b + c * (1 - 1/1024).
      */
     @Override
-    public Float evaluate(float t, float b, float c, float d) {
-        float result = b + (t != d ? c * (-(float) Math.pow(2.0, t * -10.0F / d) + 1.0F) : c);
-        return result;
+    public Float calculate(float t, float b, float c, float d) {
+        return b + (t != d ? c * (-(float) Math.pow(2.0, t * -10.0F / d) + 1.0F) : c);
     }
 }

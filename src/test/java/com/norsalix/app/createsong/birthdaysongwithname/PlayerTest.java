@@ -92,19 +92,19 @@ public class PlayerTest {
 
     @Test
     public void expoCurvesMeetTheirEndsAndMiddles() {
-        ExpoEaseIn in = new ExpoEaseIn();
-        assertEquals(10f, in.evaluate(0, 10, 20, 1), 0f);
-        assertEquals(10.625f, in.evaluate(0.5f, 10, 20, 1), 1e-4f);
-        assertEquals(30f, in.evaluate(1, 10, 20, 1), 1e-4f);
-        ExpoEaseOut out = new ExpoEaseOut();
-        assertEquals(10f, out.evaluate(0, 10, 20, 1), 1e-4f);
-        assertEquals(29.375f, out.evaluate(0.5f, 10, 20, 1), 1e-4f);
-        assertEquals(30f, out.evaluate(1, 10, 20, 1), 0f);
-        ExpoEaseInOut inOut = new ExpoEaseInOut();
-        assertEquals(10f, inOut.evaluate(0, 10, 20, 1), 0f);
-        assertEquals(10.3125f, inOut.evaluate(0.25f, 10, 20, 1), 1e-4f);
-        assertEquals(20f, inOut.evaluate(0.5f, 10, 20, 1), 1e-4f);
-        assertEquals(29.6875f, inOut.evaluate(0.75f, 10, 20, 1), 1e-4f);
-        assertEquals(30f, inOut.evaluate(1, 10, 20, 1), 0f);
+        ExpoEaseIn in = new ExpoEaseIn(1);
+        assertEquals(10f, in.calculate(0, 10, 20, 1), 0f);
+        assertEquals(10.625f, in.calculate(0.5f, 10, 20, 1), 1e-4f);
+        assertEquals(30f, in.calculate(1, 10, 20, 1), 1e-4f);
+        ExpoEaseOut out = new ExpoEaseOut(1);
+        assertEquals(10f, out.calculate(0, 10, 20, 1), 1e-4f);
+        assertEquals(29.375f, out.calculate(0.5f, 10, 20, 1), 1e-4f);
+        assertEquals(30f, out.calculate(1, 10, 20, 1), 0f);
+        ExpoEaseInOut inOut = new ExpoEaseInOut(1);
+        assertEquals(10f, inOut.calculate(0, 10, 20, 1), 0f);
+        assertEquals(10.3125f, inOut.calculate(0.25f, 10, 20, 1), 1e-4f);
+        assertEquals(20f, inOut.calculate(0.5f, 10, 20, 1), 1e-4f);
+        assertEquals(29.6875f, inOut.calculate(0.75f, 10, 20, 1), 1e-4f);
+        assertEquals(30f, inOut.calculate(1, 10, 20, 1), 0f);
     }
 }
