@@ -1,9 +1,8 @@
 package com.norsalix.app.createsong.birthdaysongwithname.SplashExit.Receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-
-import base.NetworkReceiverBase;
 
 import com.norsalix.app.createsong.birthdaysongwithname.SplashExit.activities.ExitActivity;
 import com.norsalix.app.createsong.birthdaysongwithname.SplashExit.activities.FirstSplashActivity;
@@ -12,7 +11,7 @@ import com.norsalix.app.createsong.birthdaysongwithname.SplashExit.activities.Se
 /**
  * Forwards connectivity broadcasts to the splash or exit activity that created it.
  */
-public class NetworkChangeReceiver extends NetworkReceiverBase {
+public class NetworkChangeReceiver extends BroadcastReceiver {
 
     Context hostContext;
 
