@@ -56,7 +56,7 @@ abstract class OptionAdapter extends BaseAdapter {
         TextView cell = new TextView(context);
         cell.setGravity(Gravity.CENTER);
         bind(cell, position);
-        frame.addView(cell, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(cell, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return frame;
     }
 }

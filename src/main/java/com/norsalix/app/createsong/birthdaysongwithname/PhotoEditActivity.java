@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,7 +147,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             out.flush();
             out.close();
             // Asks the media scanner to index the new file so gallery apps see it.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(str))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str))));
         } catch (Exception e) {
             e.printStackTrace();
             savedPath = null;
@@ -190,8 +191,8 @@ public class PhotoEditActivity extends AppCompatActivity {
                 }
             }
         });
-        // -1 is MATCH_PARENT, so the sticker view spans the whole canvas.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        // The sticker view spans the whole canvas.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         this.canvasLayout.addView(sticker, params);
         this.stickerViewList.add(sticker);
@@ -295,7 +296,7 @@ public class PhotoEditActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds a text bitmap as a sticker sized to editImageView and centered; 17 is Gravity.CENTER.
+     * Adds a text bitmap as a sticker sized to editImageView and centered.
      * editImageView must already be laid out, or the size is 0×0.
      */
     public void addBitmapSticker(Bitmap bitmap) {
@@ -347,7 +348,7 @@ public class PhotoEditActivity extends AppCompatActivity {
                 }
             }
         });
-        this.canvasLayout.addView(this.newSticker, new FrameLayout.LayoutParams(this.editImageView.getWidth(), this.editImageView.getHeight(), 17));
+        this.canvasLayout.addView(this.newSticker, new FrameLayout.LayoutParams(this.editImageView.getWidth(), this.editImageView.getHeight(), Gravity.CENTER));
         this.stickerViewList.add(this.newSticker);
 
 
@@ -369,8 +370,8 @@ public class PhotoEditActivity extends AppCompatActivity {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 111 matches the request sent by textButton.
-        if (resultCode == -1 && requestCode == 111) {
+        // 111 matches the request sent by textButton.
+        if (resultCode == RESULT_OK && requestCode == 111) {
             new StickerView(this);
             TextResultHolder.screenshot = withAlpha(TextResultHolder.screenshot, TextResultHolder.opacity);
             // Doubles the size without filtering; for example, 300×100 becomes 600×200.

@@ -38,8 +38,7 @@ public class AesHexDecryptor {
             e.printStackTrace();
         }
         try {
-            // 2 is Cipher.DECRYPT_MODE.
-            cipher.init(2, skeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class MyCreation_fragment extends AppCompatActivity {
         findViewById(R.id.btn_createnew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, 123);
             }
@@ -64,8 +64,8 @@ public class MyCreation_fragment extends AppCompatActivity {
         }
         creationList = findViewById(R.id.rv_mycreation);
         creationList.setHasFixedSize(true);
-        // Two columns; orientation 1 is RecyclerView.VERTICAL, not reversed.
-        creationList.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        // Two columns, vertical, not reversed.
+        creationList.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         creationAdapter = new CreationAdapter(this, imagePaths);
         creationList.setAdapter(creationAdapter);
     }
@@ -74,8 +74,8 @@ public class MyCreation_fragment extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String msg;
-        // -1 is RESULT_OK; a cancelled pick falls through to the toast.
-        if (resultCode == -1) {
+        // A cancelled pick falls through to the toast.
+        if (resultCode == RESULT_OK) {
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 // The bitmap goes through a static field on MainActivity rather than intent
                 // extras; decodeStream gives null for undecodable data, and that null is stored as

@@ -1,11 +1,11 @@
 package com.norsalix.app.createsong.birthdaysongwithname.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -47,12 +47,12 @@ public class MainActivity extends AppBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent2) {
         super.onActivityResult(requestCode, resultCode, intent2);
         String text = "You haven't picked Image";
-        // -1 is RESULT_OK. Any other result code skips to the "not picked" toast.
-        if (resultCode == -1) {
+        // Any other result code skips to the "not picked" toast.
+        if (resultCode == RESULT_OK) {
             // Request code 3 also finishes this activity with OK, and execution then continues to
             // the decode below.
             if (requestCode == 3) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             try (InputStream in = getContentResolver().openInputStream(intent2.getData())) {
@@ -66,8 +66,7 @@ public class MainActivity extends AppBaseActivity {
                 text = "Something went wrong";
             }
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, text, 1).show();
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }
 
 
@@ -78,11 +77,10 @@ public class MainActivity extends AppBaseActivity {
 
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Must follow setContentView, so that ButterKnife finds R.id.findage and R.id.gallary for
         // the @OnClick handler.
         ButterKnife.bind(this);
@@ -139,7 +137,6 @@ public class MainActivity extends AppBaseActivity {
     /**
      * Bound by ButterKnife.bind in onCreate, not by setOnClickListener.
      */
-    @SuppressLint("WrongConstant")
     @OnClick({R.id.findage, R.id.gallary})
     public void onViewClicked(View view) {
         int id = view.getId();
@@ -156,7 +153,7 @@ public class MainActivity extends AppBaseActivity {
             composer.playOn(view);
             // Generic image picker. Its result comes back in onActivityResult with request code
             // 123.
-            Intent intent2 = new Intent("android.intent.action.PICK");
+            Intent intent2 = new Intent(Intent.ACTION_PICK);
             intent2.setType("image/*");
             startActivityForResult(intent2, 123);
         }

@@ -1,7 +1,6 @@
 package com.norsalix.app.createsong.birthdaysongwithname.birthdaysong;
 
 import android.animation.ValueAnimator;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +13,8 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -70,11 +71,10 @@ public class FullImageViewActivity extends AppCompatActivity {
 
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_image_view);
         this.context = this;
         new SpotsDialog(this.context, R.style.Custom);
@@ -106,24 +106,23 @@ public class FullImageViewActivity extends AppCompatActivity {
                 composer.playOn(v);
                 // A failed save says so and leaves the button to try again.
                 if (!FullImageViewActivity.this.saveImageToGallery()) {
-                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", 0).show();
+                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The button stays hidden until the delayed
-                // runnable shows it again.
-                FullImageViewActivity.this.progressBar.setVisibility(0);
+                // The button stays hidden until the delayed runnable shows it again.
+                FullImageViewActivity.this.progressBar.setVisibility(View.VISIBLE);
                 FullImageViewActivity.this.startProgressAnimation();
-                FullImageViewActivity.this.downloadButton.setVisibility(8);
+                FullImageViewActivity.this.downloadButton.setVisibility(View.GONE);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FullImageViewActivity.this.progressBar.setVisibility(8);
+                        FullImageViewActivity.this.progressBar.setVisibility(View.GONE);
                         FullImageViewActivity.this.downloadButton.setImageResource(R.drawable.btn_done);
-                        FullImageViewActivity.this.downloadButton.setVisibility(0);
+                        FullImageViewActivity.this.downloadButton.setVisibility(View.VISIBLE);
                         // After one save the button shows the done icon and stops taking clicks,
-                        // so this screen saves at most once. Toast duration 0 is LENGTH_SHORT.
+                        // so this screen saves at most once.
                         FullImageViewActivity.this.downloadButton.setClickable(false);
-                        Toast.makeText(FullImageViewActivity.this, "Download Successfully", 0).show();
+                        Toast.makeText(FullImageViewActivity.this, "Download Successfully", Toast.LENGTH_SHORT).show();
                     }
                 }, 4100L);
             }
@@ -132,7 +131,6 @@ public class FullImageViewActivity extends AppCompatActivity {
 
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View v) {
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
                 composer.duration(400L);
@@ -149,16 +147,15 @@ public class FullImageViewActivity extends AppCompatActivity {
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", 0).show();
+                    Toast.makeText(FullImageViewActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Uri parse = Uri.parse("file://" + file.getPath());
                 new Intent();
-                Intent share = new Intent("android.intent.action.SEND");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                share.setFlags(268435456);
-                share.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + FullImageViewActivity.this.getPackageName());
-                share.putExtra("android.intent.extra.STREAM", parse);
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + FullImageViewActivity.this.getPackageName());
+                share.putExtra(Intent.EXTRA_STREAM, parse);
                 share.setType("image/png");
                 FullImageViewActivity.this.startActivity(Intent.createChooser(share, "Share with"));
             }
@@ -179,10 +176,9 @@ public class FullImageViewActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @SuppressLint("WrongConstant")
     public boolean saveImageToGallery() {
         startProgressAnimation();
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         String extr = Environment.getExternalStorageDirectory().getAbsolutePath();
         File myDir = new File(extr + "/Birthday Song with Name/");
         this.bitmap = BitmapFactory.decodeResource(getResources(), this.imageResId);
@@ -209,9 +205,8 @@ public class FullImageViewActivity extends AppCompatActivity {
         }
         new Handler().postDelayed(new Runnable() {
             @Override
-            @SuppressLint("WrongConstant")
             public void run() {
-                FullImageViewActivity.this.progressBar.setVisibility(8);
+                FullImageViewActivity.this.progressBar.setVisibility(View.GONE);
             }
         }, 4100L);
         return saved;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -42,8 +43,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         }
 
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(Play_Screenview.this.getApplicationContext(), "Please Enter Valid Name", 0).show();
+            Toast.makeText(Play_Screenview.this.getApplicationContext(), "Please Enter Valid Name", Toast.LENGTH_SHORT).show();
             return true;
         }
     }
@@ -58,21 +58,20 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     /**
-     * Resets to the start. Progress 0 makes the next play seek to 0, and the preview image (0 =
-     * VISIBLE) replaces the video (8 = GONE).
+     * Resets to the start. Progress 0 makes the next play seek to 0, and the preview image replaces
+     * the video.
      */
     class PlaybackCompleteListener implements MediaPlayer.OnCompletionListener {
         PlaybackCompleteListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onCompletion(MediaPlayer mp) {
             Play_Screenview.this.playButton.setBackgroundResource(R.drawable.btn_play);
             Play_Screenview.this.seekBar.setProgress(0);
             Play_Screenview.this.handler.removeCallbacks(Play_Screenview.this.progressRunnable);
             Play_Screenview.this.playing = false;
-            Play_Screenview.this.previewImage.setVisibility(0);
-            Play_Screenview.this.videoView.setVisibility(8);
+            Play_Screenview.this.previewImage.setVisibility(View.VISIBLE);
+            Play_Screenview.this.videoView.setVisibility(View.GONE);
             Play_Screenview.this.showingThumbnail = true;
         }
     }
@@ -81,13 +80,12 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         PlayPauseClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             // The thumbnail is swapped for the video only on the first tap after start or after
             // completion.
             if (Play_Screenview.this.showingThumbnail) {
-                Play_Screenview.this.previewImage.setVisibility(8);
-                Play_Screenview.this.videoView.setVisibility(0);
+                Play_Screenview.this.previewImage.setVisibility(View.GONE);
+                Play_Screenview.this.videoView.setVisibility(View.VISIBLE);
                 Play_Screenview.this.showingThumbnail = false;
             }
             if (Play_Screenview.this.playing) {
@@ -159,9 +157,9 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
                 Play_Screenview.this.playButton.setBackgroundResource(R.drawable.btn_play);
                 Play_Screenview.this.playing = false;
             }
-            Intent share = new Intent("android.intent.action.SEND");
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/*");
-            share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + Play_Screenview.this.audioPath));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + Play_Screenview.this.audioPath));
             Play_Screenview.this.startActivity(Intent.createChooser(share, "Share with"));
         }
     }
@@ -235,7 +233,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.context = this;
         setContentView(R.layout.activity_play__screenview);
         new SpotsDialog(this.context, R.style.Custom);
@@ -254,16 +252,15 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         // Shows progress for 4.1 s, then the done icon. setClickable(false) stops a second tap
         // from restarting the animation.
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
-                Play_Screenview.this.progressBar.setVisibility(progressBar.VISIBLE);
+                Play_Screenview.this.progressBar.setVisibility(View.VISIBLE);
                 Play_Screenview.this.startProgressAnimation();
                 Play_Screenview.this.downloadButton.setVisibility(View.GONE);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        Play_Screenview.this.progressBar.setVisibility(progressBar.GONE);
+                        Play_Screenview.this.progressBar.setVisibility(View.GONE);
                         Play_Screenview.this.downloadButton.setImageResource(R.drawable.btn_done);
-                        Play_Screenview.this.downloadButton.setVisibility(view.VISIBLE);
+                        Play_Screenview.this.downloadButton.setVisibility(View.VISIBLE);
                         Play_Screenview.this.downloadButton.setClickable(false);
                     }
                 }, 4100);
@@ -273,9 +270,9 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
 
 
             public void onClick(View view) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/mp3");
-                share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + Play_Screenview.this.audioPath));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + Play_Screenview.this.audioPath));
                 Play_Screenview.this.startActivity(Intent.createChooser(share, "Condividi attraverso:"));
             }
         });
@@ -289,7 +286,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         // The toast appears only when the screen was not opened with "isfrommain" set to true.
         if (!this.fromMain) {
             if (!this.fromMain) {
-                Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", 0).show();
+                Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_SHORT).show();
             }
         }
         this.songNameView = (TextView) findViewById(R.id.txtsongname);
@@ -308,8 +305,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
 
     @SuppressLint({"NewApi"})
     public void onDestroy() {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.videoView != null) {
             this.videoView.suspend();
             this.videoView.destroyDrawingCache();
@@ -318,8 +314,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar Up button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

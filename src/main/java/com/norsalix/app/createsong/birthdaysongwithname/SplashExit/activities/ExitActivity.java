@@ -61,8 +61,8 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdLoadLi
 
         appList = (RecyclerView) findViewById(R.id.rvApplist);
         appList.setHasFixedSize(true);
-        // Three columns, vertical (orientation 1), not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 1, false);
+        // Three columns, vertical, not reversed.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         appList.setLayoutManager(layoutManager);
 
         exitDialog = (PercentFrameLayout) findViewById(R.id.exit_dialog);

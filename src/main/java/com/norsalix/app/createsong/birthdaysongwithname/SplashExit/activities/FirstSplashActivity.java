@@ -77,7 +77,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
 
 
         // Runtime permission requests exist only from API 23; older versions grant at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         }
     }
@@ -105,7 +105,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
      * again".
      */
     private boolean collectMissingPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission);
             if (!shouldShowRequestPermissionRationale(permission))
                 return false;
@@ -129,7 +129,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
             // If either storage permission is denied, the screen closes after the toast.
             if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                     finish();
                 }
@@ -170,7 +170,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
     private void initRecycler() {
         splashList.setHasFixedSize(true);
         // Three columns, vertical, not reversed.
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         splashList.setLayoutManager(layoutManager);
 
     }

@@ -32,7 +32,7 @@ public class SecondSplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_splash);
         appList = (RecyclerView) findViewById(R.id.rvApplist);
-        appList.setLayoutManager(new GridLayoutManager(this, 3, 1, false));
+        appList.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
