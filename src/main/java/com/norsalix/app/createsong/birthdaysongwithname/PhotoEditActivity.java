@@ -67,7 +67,7 @@ public class PhotoEditActivity extends AppCompatActivity {
      */
     public static Bitmap resultBitmap;
     public static String savedPath;
-    static List<View> stickerViews = new ArrayList();
+    static List<View> stickerViews = new ArrayList<>();
     /**
      * The null check covers the case where no sticker has been selected yet.
      */
@@ -107,7 +107,7 @@ public class PhotoEditActivity extends AppCompatActivity {
 
 
     public PhotoEditActivity() {
-        stickerBitmaps = new ArrayList();
+        stickerBitmaps = new ArrayList<>();
     }
 
     /**
@@ -115,13 +115,11 @@ public class PhotoEditActivity extends AppCompatActivity {
      * item in edit mode. The sticker must be non-null.
      */
     private void selectSticker(StickerView sticker) {
-        StickerView stickerView = selectedSticker;
-        if (stickerView != null) {
-            stickerView.setInEdit(false);
+        if (selectedSticker != null) {
+            selectedSticker.setInEdit(false);
         }
-        EditableView editableView = this.selectedText;
-        if (editableView != null) {
-            editableView.setInEdit(false);
+        if (this.selectedText != null) {
+            this.selectedText.setInEdit(false);
         }
         selectedSticker = sticker;
         selectedSticker.setInEdit(true);
@@ -138,7 +136,6 @@ public class PhotoEditActivity extends AppCompatActivity {
         storagePath.mkdirs();
         String mImageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File childFile = new File(storagePath, mImageName);
-        childFile.renameTo(childFile);
         String str = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
         // Set before the write, and cleared again when writing fails.
         savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
@@ -170,9 +167,8 @@ public class PhotoEditActivity extends AppCompatActivity {
             }
 
             public void onEdit(final StickerView stickerView) {
-                EditableView editableView = PhotoEditActivity.this.selectedText;
-                if (editableView != null) {
-                    editableView.setInEdit(false);
+                if (PhotoEditActivity.this.selectedText != null) {
+                    PhotoEditActivity.this.selectedText.setInEdit(false);
                 }
                 // Non-null here, because addSticker selects each sticker before any of its
                 // callbacks can fire.
@@ -187,7 +183,7 @@ public class PhotoEditActivity extends AppCompatActivity {
                 // moved.
                 int position = PhotoEditActivity.this.stickerViewList.indexOf(sticker);
                 if (position != PhotoEditActivity.this.stickerViewList.size() - 1) {
-                    PhotoEditActivity.this.stickerViewList.add((View) PhotoEditActivity.this.stickerViewList.remove(position));
+                    PhotoEditActivity.this.stickerViewList.add(PhotoEditActivity.this.stickerViewList.remove(position));
                 }
             }
         });
@@ -206,10 +202,8 @@ public class PhotoEditActivity extends AppCompatActivity {
     private void saveAndShare() {
 
         canvasLayout.setDrawingCacheEnabled(true);
-        Bitmap newBmp = Bitmap.createBitmap(canvasLayout.getDrawingCache());
+        resultBitmap = Bitmap.createBitmap(canvasLayout.getDrawingCache());
         canvasLayout.setDrawingCacheEnabled(false);
-
-        this.resultBitmap = newBmp;
 
         saveBitmap(resultBitmap);
         if (savedPath == null) {
@@ -223,32 +217,16 @@ public class PhotoEditActivity extends AppCompatActivity {
     }
 
     /**
-     * Index i here is the index addSticker receives. The array length sets how many gallery items
+     * An entry's index is the position addSticker receives. The array length sets how many gallery items
      * populateHairStyles builds.
      */
     private void initStickerResources() {
-        int[] iArr = new int[20];
-        iArr[0] = R.drawable.s1;
-        iArr[1] = R.drawable.s2;
-        iArr[2] = R.drawable.s3;
-        iArr[3] = R.drawable.s4;
-        iArr[4] = R.drawable.s5;
-        iArr[5] = R.drawable.s6;
-        iArr[6] = R.drawable.s7;
-        iArr[7] = R.drawable.s8;
-        iArr[8] = R.drawable.s9;
-        iArr[9] = R.drawable.s10;
-        iArr[10] = R.drawable.s11;
-        iArr[11] = R.drawable.s12;
-        iArr[12] = R.drawable.s13;
-        iArr[13] = R.drawable.s14;
-        iArr[14] = R.drawable.s15;
-        iArr[15] = R.drawable.s16;
-        iArr[16] = R.drawable.s17;
-        iArr[17] = R.drawable.s18;
-        iArr[18] = R.drawable.s19;
-        iArr[19] = R.drawable.s20;
-        this.stickerResIds = iArr;
+        this.stickerResIds = new int[]{
+                R.drawable.s1, R.drawable.s2, R.drawable.s3, R.drawable.s4, R.drawable.s5,
+                R.drawable.s6, R.drawable.s7, R.drawable.s8, R.drawable.s9, R.drawable.s10,
+                R.drawable.s11, R.drawable.s12, R.drawable.s13, R.drawable.s14, R.drawable.s15,
+                R.drawable.s16, R.drawable.s17, R.drawable.s18, R.drawable.s19, R.drawable.s20
+        };
     }
 
     /**
@@ -344,7 +322,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             public void onTop(StickerView sticker) {
                 int position = PhotoEditActivity.this.stickerViewList.indexOf(sticker);
                 if (position != PhotoEditActivity.this.stickerViewList.size() - 1) {
-                    PhotoEditActivity.this.stickerViewList.add((View) PhotoEditActivity.this.stickerViewList.remove(position));
+                    PhotoEditActivity.this.stickerViewList.add(PhotoEditActivity.this.stickerViewList.remove(position));
                 }
             }
         });
@@ -372,7 +350,6 @@ public class PhotoEditActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 matches the request sent by textButton.
         if (resultCode == RESULT_OK && requestCode == 111) {
-            new StickerView(this);
             TextResultHolder.screenshot = withAlpha(TextResultHolder.screenshot, TextResultHolder.opacity);
             // Doubles the size without filtering; for example, 300×100 becomes 600×200.
             this.scaledBitmap = Bitmap.createScaledBitmap(TextResultHolder.screenshot, TextResultHolder.screenshot.getWidth() * 2, TextResultHolder.screenshot.getHeight() * 2, false);
@@ -481,7 +458,6 @@ public class PhotoEditActivity extends AppCompatActivity {
                                     int position, long id)
             {
                 previewImage.setImageBitmap(stickerBitmaps.get(position));
-                Bitmap selectedOverlayBmp = (Bitmap) stickerBitmaps.get(position);
                 selectedIndex = position;
                 stickerAdapter.notifyDataSetChanged();
             }

@@ -53,8 +53,6 @@ public class StickerAdapter extends BaseAdapter {
         View itemView = inflater.inflate(R.layout.pfpe_bg_adapter_list, parent,
                 false);
 
-        int screenHalfWidth = this.context.getResources().getDisplayMetrics().widthPixels / 2;
-
         ImageView imgGif = (ImageView) itemView
                 .findViewById(R.id.img_gif);
 
@@ -75,7 +73,6 @@ public class StickerAdapter extends BaseAdapter {
 
         DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
 
         // Each item is a square one sixth of the screen width
         int newWidth = width / 6;

@@ -34,7 +34,7 @@ public class MyCreation_fragment extends AppCompatActivity {
     /**
      * Static, so it outlives the activity; the same list instance is handed to CreationAdapter.
      */
-    public static ArrayList<String> imagePaths = new ArrayList();
+    public static ArrayList<String> imagePaths = new ArrayList<>();
     public static LinearLayout noImageLayout;
     RecyclerView creationList;
     CreationAdapter creationAdapter;

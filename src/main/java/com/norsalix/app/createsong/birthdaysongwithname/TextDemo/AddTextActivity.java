@@ -22,7 +22,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -646,8 +645,6 @@ public class AddTextActivity extends AppCompatActivity {
         // The font icon is highlighted because the font panel is the only panel left visible when
         // the screen opens.
         fontIcon.setColorFilter(getResources().getColor(R.color.colorAccent));
-
-        RelativeLayout scrollRelative = findViewById(R.id.scrollRelative);
 
     }
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-
 import ads.AdManager;
 
 /**
@@ -14,16 +12,11 @@ import ads.AdManager;
  */
 public class AppBaseActivity extends AppCompatActivity {
 
-    static {
-        new ArrayList<>();
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AdManager(getApplicationContext());
-        String url = "http://apps.example/App/Trending_Apps/json/" + getPackageName() + ".json";
 
     }
 

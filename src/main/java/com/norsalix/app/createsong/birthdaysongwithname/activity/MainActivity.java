@@ -104,10 +104,8 @@ public class MainActivity extends AppBaseActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.intent = new Intent(mainActivity, BirthdayWishActivity.class);
-                MainActivity mainActivity2 = MainActivity.this;
-                mainActivity2.startActivity(mainActivity2.intent);
+                intent = new Intent(MainActivity.this, BirthdayWishActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -119,10 +117,8 @@ public class MainActivity extends AppBaseActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.intent = new Intent(mainActivity, WishPhotoActivity.class);
-                MainActivity mainActivity2 = MainActivity.this;
-                mainActivity2.startActivity(mainActivity2.intent);
+                intent = new Intent(MainActivity.this, WishPhotoActivity.class);
+                startActivity(intent);
             }
         });
 

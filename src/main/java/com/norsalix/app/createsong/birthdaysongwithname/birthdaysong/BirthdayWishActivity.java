@@ -65,10 +65,8 @@ public class BirthdayWishActivity extends AppCompatActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                BirthdayWishActivity birthdayWishActivity = BirthdayWishActivity.this;
-                birthdayWishActivity.intent = new Intent(birthdayWishActivity.context, EnglishShayariActivity.class);
-                BirthdayWishActivity birthdayWishActivity2 = BirthdayWishActivity.this;
-                birthdayWishActivity2.startActivity(birthdayWishActivity2.intent);
+                intent = new Intent(context, EnglishShayariActivity.class);
+                startActivity(intent);
 
             }
         });
@@ -79,10 +77,8 @@ public class BirthdayWishActivity extends AppCompatActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                BirthdayWishActivity birthdayWishActivity = BirthdayWishActivity.this;
-                birthdayWishActivity.intent = new Intent(birthdayWishActivity.context, HindiShayariActivity.class);
-                BirthdayWishActivity birthdayWishActivity2 = BirthdayWishActivity.this;
-                birthdayWishActivity2.startActivity(birthdayWishActivity2.intent);
+                intent = new Intent(context, HindiShayariActivity.class);
+                startActivity(intent);
 
             }
         });

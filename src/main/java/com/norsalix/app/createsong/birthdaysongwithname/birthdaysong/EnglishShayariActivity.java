@@ -49,14 +49,10 @@ public class EnglishShayariActivity extends AppCompatActivity {
      * every row a second time.
      */
     private void populateList() {
-        String[] strArr = this.shayariTexts;
-        int length = strArr.length;
-        int i = 0;
-        while (i < length) {
+        for (String text : this.shayariTexts) {
             Shayari item = new Shayari();
-            item.setText(strArr[i]);
+            item.setText(text);
             shayariItems.add(item);
-            i++;
         }
         adapter = new ShayariAdapter(shayariItems, context);
         this.recyclerView.setAdapter(adapter);
@@ -106,7 +102,6 @@ public class EnglishShayariActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new Bundle();
                         try {
                             EnglishShayariActivity.this.player.getSayings();
                         } catch (Exception e) {

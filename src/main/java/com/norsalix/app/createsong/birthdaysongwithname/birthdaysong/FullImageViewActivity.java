@@ -50,11 +50,11 @@ public class FullImageViewActivity extends AppCompatActivity {
      * about 100 ms after it ends.
      */
     private void startProgressAnimation() {
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(new int[]{0, 100});
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                FullImageViewActivity.this.progressBar.setProgress(((Integer) animation.getAnimatedValue()).intValue());
+                FullImageViewActivity.this.progressBar.setProgress((Integer) animation.getAnimatedValue());
             }
         });
         valueAnimator.setRepeatCount(0);
@@ -87,14 +87,12 @@ public class FullImageViewActivity extends AppCompatActivity {
         });
         this.imageView = (ImageView) findViewById(R.id.img);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        getIntent();
         // The extra must be a valid resource id. The default 0 makes getResourceEntryName throw
         // Resources.NotFoundException.
         this.imageResId = getIntent().getIntExtra("Image", 0);
         this.imageName = getResources().getResourceEntryName(this.imageResId);
         this.imageView.setImageResource(this.imageResId);
         this.shareButton = (ImageView) findViewById(R.id.btnShare);
-        CircleProgressBar circleProgressBar = (CircleProgressBar) findViewById(R.id.progress);
         this.progressBar = (CircleProgressBar) findViewById(R.id.progresss);
         this.downloadButton = (ImageView) findViewById(R.id.iv_download);
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -138,8 +136,7 @@ public class FullImageViewActivity extends AppCompatActivity {
                 composer.playOn(v);
                 Bitmap bitmap = BitmapFactory.decodeResource(FullImageViewActivity.this.getResources(), FullImageViewActivity.this.imageResId);
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
-                String string = FullImageViewActivity.this.imageName;
-                File file = new File(extStorageDirectory + "/Birthday Song with Name/BirthdayWish" + string + ".PNG");
+                File file = new File(extStorageDirectory + "/Birthday Song with Name/BirthdayWish" + FullImageViewActivity.this.imageName + ".PNG");
                 file.getParentFile().mkdirs();
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -150,12 +147,11 @@ public class FullImageViewActivity extends AppCompatActivity {
                     Toast.makeText(FullImageViewActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri parse = Uri.parse("file://" + file.getPath());
-                new Intent();
+                Uri uri = Uri.parse("file://" + file.getPath());
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + FullImageViewActivity.this.getPackageName());
-                share.putExtra(Intent.EXTRA_STREAM, parse);
+                share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("image/png");
                 FullImageViewActivity.this.startActivity(Intent.createChooser(share, "Share with"));
             }
@@ -198,9 +194,7 @@ public class FullImageViewActivity extends AppCompatActivity {
             out.flush();
             out.close();
             saved = true;
-            String[] strArr = new String[1];
-            strArr[0] = file.getPath();
-            MediaScannerConnection.scanFile(getApplicationContext(), strArr, new String[]{"image/jpeg"}, null);
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
         } catch (Exception e) {
         }
         new Handler().postDelayed(new Runnable() {

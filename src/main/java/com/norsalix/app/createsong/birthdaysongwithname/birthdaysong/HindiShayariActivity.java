@@ -60,9 +60,8 @@ public class HindiShayariActivity extends AppCompatActivity {
         // throw.
         loadSayings();
 
-        ImageView imageView = (ImageView) findViewById(R.id.btnBack);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = findViewById(R.id.btnBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 HindiShayariActivity.this.onBackPressed();
@@ -71,8 +70,7 @@ public class HindiShayariActivity extends AppCompatActivity {
 
         new SpotsDialog(this.context, R.style.Custom);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.cat_list);
-        this.recyclerView = recyclerView;
+        this.recyclerView = findViewById(R.id.cat_list);
 
         // Needs both sayingTexts and this.recyclerView assigned first, because it sets the adapter
         // on the field.
@@ -87,7 +85,6 @@ public class HindiShayariActivity extends AppCompatActivity {
                 p.playOn(view);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        new Bundle();
                         try {
                             HindiShayariActivity.this.application.getSayings();
                         } catch (Exception e) {
@@ -119,16 +116,15 @@ public class HindiShayariActivity extends AppCompatActivity {
     }
 
     private void populateList() {
-        // Builds one SayingItem per string, in array order, and appends each to the shared static
+        // Builds one Shayari per string, in array order, and appends each to the shared static
         // list.
         for (String sayingText : this.sayingTexts) {
             Shayari item = new Shayari();
             item.setText(sayingText);
             items.add(item);
         }
-        ShayariAdapter myListAdapter = new ShayariAdapter(items, this.context);
-        this.adapter = myListAdapter;
-        this.recyclerView.setAdapter(myListAdapter);
+        this.adapter = new ShayariAdapter(items, this.context);
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     public void loadSayings() {

@@ -39,9 +39,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
      * does not call the completion listener.
      */
     class ErrorListener implements MediaPlayer.OnErrorListener {
-        ErrorListener() {
-        }
-
         public boolean onError(MediaPlayer mp, int what, int extra) {
             Toast.makeText(Play_Screenview.this.getApplicationContext(), "Please Enter Valid Name", Toast.LENGTH_SHORT).show();
             return true;
@@ -49,9 +46,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     class HideProgressRunnable implements Runnable {
-        HideProgressRunnable() {
-        }
-
         public void run() {
             Play_Screenview.this.handler.removeCallbacks(Play_Screenview.this.hideRunnable);
         }
@@ -62,9 +56,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
      * the video.
      */
     class PlaybackCompleteListener implements MediaPlayer.OnCompletionListener {
-        PlaybackCompleteListener() {
-        }
-
         public void onCompletion(MediaPlayer mp) {
             Play_Screenview.this.playButton.setBackgroundResource(R.drawable.btn_play);
             Play_Screenview.this.seekBar.setProgress(0);
@@ -77,9 +68,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     class PlayPauseClickListener implements View.OnClickListener {
-        PlayPauseClickListener() {
-        }
-
         public void onClick(View view) {
             // The thumbnail is swapped for the video only on the first tap after start or after
             // completion.
@@ -109,9 +97,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     class PreparedListener implements MediaPlayer.OnPreparedListener {
-        PreparedListener() {
-        }
-
         /**
          * getDuration is only meaningful once prepared, so the max is set here. Until then the bar
          * keeps its default max of 100.
@@ -123,9 +108,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     class ProgressUpdater implements Runnable {
-        ProgressUpdater() {
-        }
-
         /**
          * Reschedules itself every 500 ms while playing. Once playback stops, it pins the bar to
          * the end and stops polling.
@@ -143,9 +125,6 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     class ShareVideoClickListener implements View.OnClickListener {
-        ShareVideoClickListener() {
-        }
-
         /**
          * Pausing and removing the poller keeps the bar from advancing while the user is away
          * sharing; the play button and flag show the pause, so the next tap plays again.
@@ -191,10 +170,10 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
      * the animation reaches 100.
      */
     private void startProgressAnimation() {
-        ValueAnimator animator = ValueAnimator.ofInt(new int[]{0, 100});
+        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
-                progressBar.setProgress(((Integer) animation.getAnimatedValue()).intValue());
+                progressBar.setProgress((Integer) animation.getAnimatedValue());
             }
         });
         animator.setRepeatCount(0);
@@ -209,15 +188,12 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
     private void initViews() {
         this.videoView = (VideoView) findViewById(R.id.vvScreen);
         this.previewImage = (ImageView) findViewById(R.id.ivScreen);
-        Button button = (Button) findViewById(R.id.btn_Share_ViewAudio);
-        this.shareAudioButton = button;
-        button.setOnClickListener(new ShareVideoClickListener());
-        SeekBar seekBar = (SeekBar) findViewById(R.id.sbVideo);
-        this.seekBar = seekBar;
-        seekBar.setOnSeekBarChangeListener(this);
-        Button button2 = (Button) findViewById(R.id.btn_PlayVideo_ViewVideo);
-        this.playButton = button2;
-        button2.setOnClickListener(new PlayPauseClickListener());
+        this.shareAudioButton = findViewById(R.id.btn_Share_ViewAudio);
+        this.shareAudioButton.setOnClickListener(new ShareVideoClickListener());
+        this.seekBar = findViewById(R.id.sbVideo);
+        this.seekBar.setOnSeekBarChangeListener(this);
+        this.playButton = findViewById(R.id.btn_PlayVideo_ViewVideo);
+        this.playButton.setOnClickListener(new PlayPauseClickListener());
         this.titleView = (TextView) findViewById(R.id.tvVideoTitle);
         this.audioFile = new File(this.audioPath);
         if (this.audioFile.exists()) {
@@ -237,9 +213,8 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         this.context = this;
         setContentView(R.layout.activity_play__screenview);
         new SpotsDialog(this.context, R.style.Custom);
-        ImageView imageView = (ImageView) findViewById(R.id.btnBack);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = findViewById(R.id.btnBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
 
 
             public void onClick(View v) {
@@ -285,9 +260,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         this.fromMain = currentIntent.getBooleanExtra("isfrommain", false);
         // The toast appears only when the screen was not opened with "isfrommain" set to true.
         if (!this.fromMain) {
-            if (!this.fromMain) {
-                Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_SHORT).show();
         }
         this.songNameView = (TextView) findViewById(R.id.txtsongname);
         this.songNameView.setText("Happy Birthday " + this.bdayName);

@@ -29,7 +29,7 @@ public class WishPhotoActivity extends AppCompatActivity {
      * Drawable resource ids in display order. The adapter receives this list itself; 14 cards make
      * 7 grid rows.
      */
-    ArrayList wishCardIds = new ArrayList(Arrays.asList(new Integer[]{Integer.valueOf(R.drawable.wish_card_1), Integer.valueOf(R.drawable.wish_card_2), Integer.valueOf(R.drawable.wish_card_3), Integer.valueOf(R.drawable.wish_card_4), Integer.valueOf(R.drawable.wish_card_5), Integer.valueOf(R.drawable.wish_card_6), Integer.valueOf(R.drawable.wish_card_7), Integer.valueOf(R.drawable.wish_card_8), Integer.valueOf(R.drawable.wish_card_9), Integer.valueOf(R.drawable.wish_card_10), Integer.valueOf(R.drawable.wish_card_11), Integer.valueOf(R.drawable.wish_card_12), Integer.valueOf(R.drawable.wish_card_13), Integer.valueOf(R.drawable.wish_card_14)}));
+    ArrayList<Integer> wishCardIds = new ArrayList<>(Arrays.asList(R.drawable.wish_card_1, R.drawable.wish_card_2, R.drawable.wish_card_3, R.drawable.wish_card_4, R.drawable.wish_card_5, R.drawable.wish_card_6, R.drawable.wish_card_7, R.drawable.wish_card_8, R.drawable.wish_card_9, R.drawable.wish_card_10, R.drawable.wish_card_11, R.drawable.wish_card_12, R.drawable.wish_card_13, R.drawable.wish_card_14));
 
     @Override
     public void onBackPressed() {
@@ -46,9 +46,8 @@ public class WishPhotoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_wish_photo);
         setTitle("Birthday Wish");
 
-        ImageView imageView = (ImageView) findViewById(R.id.btnBack);
-        this.backButton = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = findViewById(R.id.btnBack);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 WishPhotoActivity.this.onBackPressed();

@@ -131,8 +131,7 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdLoadLi
                 // and no list is shown.
                 JSONArray array = obj.getJSONArray("data");
                 if (array.length() != 0) {
-                    ArrayList<AppItem> appItems = new ArrayList<>();
-                    appItems = adLoader.parseApps(array);
+                    ArrayList<AppItem> appItems = adLoader.parseApps(array);
                     showApps(appItems);
                 }
             } catch (JSONException e) {

@@ -192,8 +192,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
                         AppConfig.privacyLink = obj.optString("privacy_link");
                     JSONArray array = obj.getJSONArray("data");
                     if (array.length() != 0) {
-                        ArrayList<AppItem> appItems = new ArrayList<>();
-                        appItems = adLoader.parseApps(array);
+                        ArrayList<AppItem> appItems = adLoader.parseApps(array);
                         showSplashItems(appItems);
                     }
                 }
