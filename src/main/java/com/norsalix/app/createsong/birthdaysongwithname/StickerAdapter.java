@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import java.util.List;
 
@@ -55,9 +54,6 @@ public class StickerAdapter extends BaseAdapter {
 
         ImageView imgGif = (ImageView) itemView
                 .findViewById(R.id.img_gif);
-
-        RelativeLayout layLinear = (RelativeLayout) itemView
-                .findViewById(R.id.layLinear);
 
         ImageView imgSelecter = (ImageView) itemView
                 .findViewById(R.id.imgSelecter);
