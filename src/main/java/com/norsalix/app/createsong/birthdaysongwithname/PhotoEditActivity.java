@@ -136,7 +136,7 @@ public class PhotoEditActivity extends AppCompatActivity {
         storagePath.mkdirs();
         String mImageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         File childFile = new File(storagePath, mImageName);
-        String str = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
+        String fileUri = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
         // Set before the write, and cleared again when writing fails.
         savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + mImageName;
         try (FileOutputStream out = new FileOutputStream(childFile)) {
@@ -144,7 +144,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             out.flush();
             out.close();
             // Asks the media scanner to index the new file so gallery apps see it.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(str))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fileUri))));
         } catch (Exception e) {
             e.printStackTrace();
             savedPath = null;

@@ -46,7 +46,7 @@ public class MyCreation_fragment extends AppCompatActivity {
         // The static list must be emptied before scanning, or every launch would append the
         // folder's files again.
         imagePaths.clear();
-        recursiveLoopFolder(new File(Environment.getExternalStorageDirectory().toString() + "/Birthday Song with Name/"));
+        collectSavedImages(new File(Environment.getExternalStorageDirectory().toString() + "/Birthday Song with Name/"));
         noImageLayout = findViewById(R.id.no_image);
         findViewById(R.id.btn_createnew).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MyCreation_fragment extends AppCompatActivity {
     }
 
     // Collects saved images larger than 1 KB, newest name first
-    private void recursiveLoopFolder(File folder) {
+    private void collectSavedImages(File folder) {
         // listFiles gives null when the folder is missing or unreadable; that case only prints a
         // message.
         File[] folderEntries = folder.listFiles();

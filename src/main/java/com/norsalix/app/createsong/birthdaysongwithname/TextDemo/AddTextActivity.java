@@ -581,9 +581,9 @@ public class AddTextActivity extends AppCompatActivity {
     public Bitmap saveScreenshot(View view) {
         // The size comes from the scroll view's first child, so the full content is captured, not
         // just the part currently scrolled into view.
-        int todoHeight = previewScroll.getChildAt(0).getHeight();
-        int todoWidth = previewScroll.getChildAt(0).getWidth();
-        Bitmap mybitmap = captureView(previewScroll, todoHeight, todoWidth);
+        int contentHeight = previewScroll.getChildAt(0).getHeight();
+        int contentWidth = previewScroll.getChildAt(0).getWidth();
+        Bitmap mybitmap = captureView(previewScroll, contentHeight, contentWidth);
 
         String mPath = Environment.getExternalStorageDirectory() + "/Folder/";
 

@@ -44,8 +44,8 @@ public class MainActivity extends AppBaseActivity {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent intent2) {
-        super.onActivityResult(requestCode, resultCode, intent2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         String text = "You haven't picked Image";
         // Any other result code skips to the "not picked" toast.
         if (resultCode == RESULT_OK) {
@@ -55,7 +55,7 @@ public class MainActivity extends AppBaseActivity {
                 setResult(RESULT_OK);
                 finish();
             }
-            try (InputStream in = getContentResolver().openInputStream(intent2.getData())) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                 // Every OK result reaching here is decoded as an image, whatever its request code.
                 // The gallery pick uses 123.
                 selectedBitmap = BitmapFactory.decodeStream(in);
@@ -149,9 +149,9 @@ public class MainActivity extends AppBaseActivity {
             composer.playOn(view);
             // Generic image picker. Its result comes back in onActivityResult with request code
             // 123.
-            Intent intent2 = new Intent(Intent.ACTION_PICK);
-            intent2.setType("image/*");
-            startActivityForResult(intent2, 123);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+            pickIntent.setType("image/*");
+            startActivityForResult(pickIntent, 123);
         }
     }
 }

@@ -40,7 +40,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
     ShayariAdapter adapter;
     RecyclerView recyclerView;
     public String[] shayariTexts;
-    SongApplication player;
+    SongApplication application;
     ImageView backButton;
 
     /**
@@ -73,7 +73,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         shayariItems.clear();
         this.context = this;
-        this.player = (SongApplication) getApplication();
+        this.application = (SongApplication) getApplication();
         setContentView(R.layout.activity_english_shayari);
         backButton = (ImageView) findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -97,13 +97,13 @@ public class EnglishShayariActivity extends AppCompatActivity {
                 composer.duration(400L);
                 composer.repeat(0);
                 composer.playOn(v);
-                // Waits 400 ms, the fade's duration, so the animation ends before the player is
+                // Waits 400 ms, the fade's duration, so the fade ends before the application is
                 // called. Any exception from getSayings ends the runnable.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            EnglishShayariActivity.this.player.getSayings();
+                            EnglishShayariActivity.this.application.getSayings();
                         } catch (Exception e) {
                             return;
                         }

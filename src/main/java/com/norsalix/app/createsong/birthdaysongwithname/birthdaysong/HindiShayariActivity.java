@@ -78,11 +78,11 @@ public class HindiShayariActivity extends AppCompatActivity {
         // A tap fades the row in over 400 ms. The delayed task uses the same 400 ms, so it runs
         // once the fade has finished.
         this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.context, new RecyclerItemClickListener.OnItemClickListener() {
-            public void onItemClick(View view, int i) {
-                YoYo.AnimationComposer p = YoYo.with(Techniques.FadeIn);
-                p.duration(400L);
-                p.repeat(0);
-                p.playOn(view);
+            public void onItemClick(View view, int position) {
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn);
+                composer.duration(400L);
+                composer.repeat(0);
+                composer.playOn(view);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         try {

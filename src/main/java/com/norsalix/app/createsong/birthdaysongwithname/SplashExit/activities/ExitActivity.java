@@ -117,10 +117,10 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdLoadLi
      * dialog is shown directly.
      */
     private void loadCachedAds() {
-        String ExitJsonData = AppConfig.readCachedJson(this, "exit_json");
-        if (!TextUtils.isEmpty(ExitJsonData)) {
+        String exitJsonData = AppConfig.readCachedJson(this, "exit_json");
+        if (!TextUtils.isEmpty(exitJsonData)) {
             try {
-                JSONObject obj = new JSONObject(ExitJsonData);
+                JSONObject obj = new JSONObject(exitJsonData);
                 // optString returns "" for a missing key, so the emptiness test decides. Empty
                 // values keep the previous link.
                 if (obj.optString("ac_link") != null && !TextUtils.isEmpty(obj.optString("ac_link")))
@@ -147,15 +147,15 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdLoadLi
      * The flag picks one of two encrypted strings and is also passed on to AdLoader.load.
      * FirstSplashActivity uses the same two strings, so keep them in step.
      */
-    private void loadAds(boolean showAdlert) {
+    private void loadAds(boolean exit) {
         String url;
-        if (showAdlert) {
+        if (exit) {
             url = "CA84623EAE2913047935D394AA7986DB46CBB7C1A2A384806B97D5C875E785F59DD2D53AC0D5C36EDC2404BD25A9D163";
         } else {
             url = "CA84623EAE2913047935D394AA7986DBF9A7A41149E6F8FDA520ADBEDF4CC2CB78AB9C1D562F63224993331EBCA508B2";
         }
         url = AesHexDecryptor.decrypt(url);
-        adLoader.load(this, url, showAdlert);
+        adLoader.load(this, url, exit);
     }
 
     private void showApps(ArrayList<AppItem> appItems) {
