@@ -236,12 +236,12 @@ public class PhotoEditActivity extends AppCompatActivity {
     private void populateHairStyles() {
 
 
-        this.hairLayout = (LinearLayout) findViewById(R.id.HairLayout);
+        this.hairLayout = findViewById(R.id.HairLayout);
 
         for (int i = 0; i < this.stickerResIds.length; i++) {
 
             View view = this.inflater.inflate(R.layout.hair_style_gallery, this.hairLayout, false);
-            ImageView stickerImage = (ImageView) view.findViewById(R.id.HairStyleImageView);
+            ImageView stickerImage = view.findViewById(R.id.HairStyleImageView);
             stickerImage.setImageResource(this.stickerResIds[i]);
 
             // A final copy of the loop index is captured, so each listener keeps its own position.
@@ -253,7 +253,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             });
 
 
-            TextView infoText = (TextView) view.findViewById(R.id.HairStyleTextView);
+            TextView infoText = view.findViewById(R.id.HairStyleTextView);
             infoText.setText("info " + i);
             this.hairLayout.addView(view);
         }
@@ -369,28 +369,28 @@ public class PhotoEditActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_edit);
-        editImageView = (ImageView) findViewById(R.id.imageviewbitmap);
+        editImageView = findViewById(R.id.imageviewbitmap);
         editImageView.setOnTouchListener(new StickerTouchListener());
         editImageView.setImageBitmap(MainActivity.selectedBitmap);
 
 
-        hairScrollView = (HorizontalScrollView) findViewById(R.id.HairHoriZontalView);
-        hairLayout = (LinearLayout) findViewById(R.id.HairLayout);
+        hairScrollView = findViewById(R.id.HairHoriZontalView);
+        hairLayout = findViewById(R.id.HairLayout);
 
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        saveButton = (ImageView) findViewById(R.id.btnSave);
+        backButton = findViewById(R.id.btnBack);
+        saveButton = findViewById(R.id.btnSave);
 
         zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_zoom_in);
         zoomOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_zoom_out);
 
-        textButton = (ImageView) findViewById(R.id.btnTextDemo);
+        textButton = findViewById(R.id.btnTextDemo);
         textButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 PhotoEditActivity.this.startActivityForResult(new Intent(PhotoEditActivity.this, AddTextActivity.class), 111);
             }
         });
 
-        canvasLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        canvasLayout = findViewById(R.id.frameLayout);
         canvasLayout.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
@@ -401,17 +401,17 @@ public class PhotoEditActivity extends AppCompatActivity {
         });
 
 
-        hairButton = (ImageView) findViewById(R.id.btnHair);
-        previewImage = (ImageView) findViewById(R.id.image);
-        stickerButton = (ImageView) findViewById(R.id.btnSticker);
+        hairButton = findViewById(R.id.btnHair);
+        previewImage = findViewById(R.id.image);
+        stickerButton = findViewById(R.id.btnSticker);
 
         inflater = LayoutInflater.from(this);
         stickerViewList = new ArrayList<View>();
 
         AssetManager am = getAssets();
 
-        stickerListLayout = (RelativeLayout) findViewById(R.id.rel_sticker_list);
-        stickerList = (HorizontalListView) findViewById(R.id.ho_sticker_list);
+        stickerListLayout = findViewById(R.id.rel_sticker_list);
+        stickerList = findViewById(R.id.ho_sticker_list);
 
 
         this.stickerBitmaps.clear();

@@ -52,10 +52,10 @@ public class StickerAdapter extends BaseAdapter {
         View itemView = inflater.inflate(R.layout.pfpe_bg_adapter_list, parent,
                 false);
 
-        ImageView imgGif = (ImageView) itemView
+        ImageView imgGif = itemView
                 .findViewById(R.id.img_gif);
 
-        ImageView imgSelecter = (ImageView) itemView
+        ImageView imgSelecter = itemView
                 .findViewById(R.id.imgSelecter);
 
         // Only the item matching selectedIndex shows the mark.

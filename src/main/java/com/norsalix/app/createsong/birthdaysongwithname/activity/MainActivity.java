@@ -87,14 +87,14 @@ public class MainActivity extends AppBaseActivity {
         this.adManager = new AdManager(getApplicationContext());
         this.adManager.put(AdConfig.PRIMARY_KEY, AdConfig.PRIMARY_VALUE);
         this.adManager.put(AdConfig.SECONDARY_KEY, AdConfig.SECONDARY_VALUE);
-        this.backButton = (ImageView) findViewById(R.id.btnBack);
+        this.backButton = findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MainActivity.this.onBackPressed();
             }
         });
-        this.wishButton = (ImageView) findViewById(R.id.btn_wish);
+        this.wishButton = findViewById(R.id.btn_wish);
         this.wishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,7 +109,7 @@ public class MainActivity extends AppBaseActivity {
             }
         });
 
-        this.quotesButton = (ImageView) findViewById(R.id.btn_quotes);
+        this.quotesButton = findViewById(R.id.btn_quotes);
         this.quotesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class BirthdayWishActivity extends AppCompatActivity {
         this.context = this;
         setContentView(R.layout.activity_birthday_wish);
         new SpotsDialog(this.context, R.style.Custom);
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,8 +54,8 @@ public class BirthdayWishActivity extends AppCompatActivity {
             }
         });
 
-        this.englishButton = (ImageView) findViewById(R.id.english);
-        this.hindiButton = (ImageView) findViewById(R.id.hindi);
+        this.englishButton = findViewById(R.id.english);
+        this.hindiButton = findViewById(R.id.hindi);
         setTitle("Birthday Quotes");
         this.englishButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
         this.context = this;
         this.application = (SongApplication) getApplication();
         setContentView(R.layout.activity_english_shayari);
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class EnglishShayariActivity extends AppCompatActivity {
         shayariItems = new ArrayList<>();
         loadShayariTexts();
         setTitle("Birthday Quotes");
-        this.recyclerView = (RecyclerView) findViewById(R.id.cat_list);
+        this.recyclerView = findViewById(R.id.cat_list);
         // Must come after loadShayariTexts and findViewById above, since populateList reads both
         // shayariTexts and recyclerView.
         populateList();

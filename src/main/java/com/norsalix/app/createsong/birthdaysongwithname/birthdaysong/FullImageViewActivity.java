@@ -78,23 +78,23 @@ public class FullImageViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_full_image_view);
         this.context = this;
         new SpotsDialog(this.context, R.style.Custom);
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FullImageViewActivity.this.onBackPressed();
             }
         });
-        this.imageView = (ImageView) findViewById(R.id.img);
+        this.imageView = findViewById(R.id.img);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         // The extra must be a valid resource id. The default 0 makes getResourceEntryName throw
         // Resources.NotFoundException.
         this.imageResId = getIntent().getIntExtra("Image", 0);
         this.imageName = getResources().getResourceEntryName(this.imageResId);
         this.imageView.setImageResource(this.imageResId);
-        this.shareButton = (ImageView) findViewById(R.id.btnShare);
-        this.progressBar = (CircleProgressBar) findViewById(R.id.progresss);
-        this.downloadButton = (ImageView) findViewById(R.id.iv_download);
+        this.shareButton = findViewById(R.id.btnShare);
+        this.progressBar = findViewById(R.id.progresss);
+        this.downloadButton = findViewById(R.id.iv_download);
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

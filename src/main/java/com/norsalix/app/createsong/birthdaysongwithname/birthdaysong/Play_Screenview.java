@@ -186,15 +186,15 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
      * title shows the full path only when the file exists.
      */
     private void initViews() {
-        this.videoView = (VideoView) findViewById(R.id.vvScreen);
-        this.previewImage = (ImageView) findViewById(R.id.ivScreen);
+        this.videoView = findViewById(R.id.vvScreen);
+        this.previewImage = findViewById(R.id.ivScreen);
         this.shareAudioButton = findViewById(R.id.btn_Share_ViewAudio);
         this.shareAudioButton.setOnClickListener(new ShareVideoClickListener());
         this.seekBar = findViewById(R.id.sbVideo);
         this.seekBar.setOnSeekBarChangeListener(this);
         this.playButton = findViewById(R.id.btn_PlayVideo_ViewVideo);
         this.playButton.setOnClickListener(new PlayPauseClickListener());
-        this.titleView = (TextView) findViewById(R.id.tvVideoTitle);
+        this.titleView = findViewById(R.id.tvVideoTitle);
         this.audioFile = new File(this.audioPath);
         if (this.audioFile.exists()) {
             this.titleView.setText(this.audioFile.toString());
@@ -221,9 +221,9 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
                 Play_Screenview.this.onBackPressed();
             }
         });
-        this.shareButton = (ImageView) findViewById(R.id.share_song);
-        this.downloadButton = (ImageView) findViewById(R.id.iv_download);
-        this.progressBar = (CircleProgressBar) findViewById(R.id.progress);
+        this.shareButton = findViewById(R.id.share_song);
+        this.downloadButton = findViewById(R.id.iv_download);
+        this.progressBar = findViewById(R.id.progress);
         // Shows progress for 4.1 s, then the done icon. setClickable(false) stops a second tap
         // from restarting the animation.
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class Play_Screenview extends AppCompatActivity implements SeekBar.OnSeek
         if (!this.fromMain) {
             Toast.makeText(getApplicationContext(), "Your song has been created\nCheck your application folder", Toast.LENGTH_SHORT).show();
         }
-        this.songNameView = (TextView) findViewById(R.id.txtsongname);
+        this.songNameView = findViewById(R.id.txtsongname);
         this.songNameView.setText("Happy Birthday " + this.bdayName);
         // Must precede setVideoPath, because videoView and seekBar are assigned inside initViews.
         initViews();

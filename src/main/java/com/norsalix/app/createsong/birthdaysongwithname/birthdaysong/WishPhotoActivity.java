@@ -54,7 +54,7 @@ public class WishPhotoActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));

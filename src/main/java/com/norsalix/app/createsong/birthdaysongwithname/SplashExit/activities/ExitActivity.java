@@ -59,13 +59,13 @@ public class ExitActivity extends AppCompatActivity implements AdLoader.AdLoadLi
 
     private void initViews() {
 
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
+        appList = findViewById(R.id.rvApplist);
         appList.setHasFixedSize(true);
         // Three columns, vertical, not reversed.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
         appList.setLayoutManager(layoutManager);
 
-        exitDialog = (PercentFrameLayout) findViewById(R.id.exit_dialog);
+        exitDialog = findViewById(R.id.exit_dialog);
         exitDialog.setSelected(true);
     }
 

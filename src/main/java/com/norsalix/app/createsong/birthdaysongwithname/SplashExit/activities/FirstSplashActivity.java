@@ -72,7 +72,7 @@ public class FirstSplashActivity extends AppCompatActivity implements AdLoader.A
         registerInstall(getResources().getString(R.string.app_name));
 
 
-        splashList = (RecyclerView) findViewById(R.id.rvApplist);
+        splashList = findViewById(R.id.rvApplist);
         initRecycler();
 
 

@@ -31,7 +31,7 @@ public class SecondSplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_splash);
-        appList = (RecyclerView) findViewById(R.id.rvApplist);
+        appList = findViewById(R.id.rvApplist);
         appList.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
