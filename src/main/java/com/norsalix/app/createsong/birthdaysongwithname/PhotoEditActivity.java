@@ -217,7 +217,7 @@ public class PhotoEditActivity extends AppCompatActivity {
     }
 
     /**
-     * An entry's index is the position addSticker receives. The array length sets how many gallery items
+     * An entry's index is what addSticker receives. The array length sets how many gallery items
      * populateHairStyles builds.
      */
     private void initStickerResources() {
